@@ -1,0 +1,73 @@
+package app.gif;
+
+import android.util.Log;
+
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.util.List;
+
+import engine.DecodedResource;
+import load.Decoder;
+import load.OptionSet;
+import recycle.BufferPool;
+
+public class StreamGifDecoder implements Decoder {
+    public final List<ImageHeaderParser> parsers;
+    public final Decoder<ByteBuffer, GifImage> gifDecoder;
+    public final BufferPool bitmapPool;
+
+    public StreamGifDecoder(List<ImageHeaderParser> list, Decoder<ByteBuffer, GifImage> decoder, BufferPool pool) {
+        this.parsers = list;
+        this.gifDecoder = decoder;
+        this.bitmapPool = pool;
+    }
+
+    @Override
+    public boolean canDecode(Object obj, OptionSet options) throws IOException {
+        final InputStream inputStream = (InputStream) obj;
+        // With animation disabled this returns false without reading the stream, so another
+        // decoder can handle it.
+        if (!options.get(GifDecodeOptions.DISABLE_ANIMATION).booleanValue()) {
+            ImageHeaderParser.ImageType type = ImageHeaderParserUtils.getType(this.parsers, inputStream, this.bitmapPool);
+            return type == ImageHeaderParser.ImageType.GIF;
+        }
+        return false;
+    }
+
+    @Override
+    public DecodedResource decode(Object obj, int i, int i2, OptionSet options) throws IOException {
+        InputStream inputStream = (InputStream) obj;
+        // Reads in 16 KiB chunks until end of stream.
+        ByteArrayOutputStream baos = new ByteArrayOutputStream(16384);
+        byte[] dataChunk = new byte[16384];
+
+        int read;
+        byte[] data = null;
+
+        try {
+            while ((read = inputStream.read(dataChunk)) != -1) {
+                baos.write(dataChunk, 0, read);
+            }
+            baos.flush();
+            data = baos.toByteArray();
+        } catch (IOException e) {
+            if (Log.isLoggable("StreamGifDecoder", 5)) {
+                Log.w("StreamGifDecoder", "Error reading data from stream", e);
+            }
+        }
+
+        DecodedResource v = null;
+
+        if (data != null) {
+            ByteBuffer byteBuffer = ByteBuffer.wrap(data);
+            v = gifDecoder.decode(byteBuffer, i, i2, options);
+        }
+
+        return v;
+    }
+}

@@ -1,0 +1,87 @@
+package app.wifi.callback;
+
+import android.widget.TextView;
+
+import com.solnelia.ads.bean.Ad;
+import com.solnelia.base.base.WifiApplication;
+import com.solnelia.wifi.ui.CleanCompleteActivity;
+import com.wifimaster.speed.R;
+
+import app.ads.AdHelper;
+import app.ads.AdSelector;
+
+/**
+ * 清理广告加载
+ */
+public final class CleanAdLoader implements q4.f_2, v4.b_2 {
+    /**
+     * Mode 1 handles a loaded Ad; any other value handles a Throwable as a failure.
+     */
+    public final int mode;
+    public final CleanCompleteActivity activity;
+
+    public CleanAdLoader(CleanCompleteActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(q4.e_2 emitter) {
+        if (!AdSelector.hasPosition("200512")) {
+            // 没有该广告位时加载链接广告
+            AdHelper.loadLinkAd(activity, activity.binding.adLayout, new AdResultListener(emitter, 0));
+            return;
+        }
+
+        // 尝试使用预加载的本地广告
+        if (WifiApplication.getInstance().nativeAdThird != null) {
+            // 使用预加载广告
+            Ad ad = new Ad(WifiApplication.getInstance().nativeAdThird);
+            ((b5.d_2.a_2) emitter).e(ad);
+        } else {
+            // 显示加载中对话框并实时加载
+            if (activity.dialog == null) {
+
+                // The loading dialog is built once and reused; KeyBlockListener stops keys from
+                // dismissing it while the ad loads.
+                x1.e_2.a_2 builder = new x1.e_2.a_2(activity);
+                builder.c(R.layout.dialog_loading, false);
+                builder.I = KeyBlockListener.INSTANCE;
+                builder.a(android.R.color.transparent);
+                activity.dialog = new x1.e_2(builder);
+                activity.dialog.getWindow().setDimAmount(0.4f);
+                activity.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                ((TextView) activity.dialog.findViewById(com.facebook.R.id.text)).setText(R.string.loading);
+            }
+            // Shown on every live load; accept dismisses it on both success and failure.
+            activity.dialog.show();
+            AdHelper.loadNativeAd(activity, AdSelector.getAd("200512", 5), new CleanCompleteBannerCallback(activity, emitter));
+        }
+    }
+
+    @Override
+    public void accept(Object obj) {
+        switch (mode) {
+            default -> {
+                Throwable t = (Throwable) obj;
+                if (activity.dialog != null) {
+                    activity.dialog.dismiss();
+                }
+                // Failure falls back to random items in place of the ad.
+                activity.showRandomItems();
+            }
+            case 1 -> {
+                Ad ad = (Ad) obj;
+                if (activity.dialog != null) {
+                    activity.dialog.dismiss();
+                }
+                // Only native ads (type 5) are rendered. The preloaded slot is cleared so the same
+                // ad is not shown again.
+                if (ad.type == 5) {  // Ad: native
+                    AdHelper.showNativeAd(activity.binding.adLayout, ad.nativeAd, 1);
+                    WifiApplication.getInstance().nativeAdThird = null;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.wifi.callback;
+
+import app.vpn.VpnFragment;
+
+import com.solnelia.wifi.event.ToVpnEvent;
+import com.solnelia.wifi.ui.MainActivity;
+import com.solnelia.wifi.viewmodel.MainViewModel;
+
+import androidx.lifecycle.Observer;
+import functions.EventConsumer;
+
+/**
+ * accept switches to tab 0 and passes isAuto to the first fragment, which must be a VpnFragment.
+ * onChanged expects an index within fragments.
+ */
+public final class MainEventConsumer implements Observer,EventConsumer{
+    @Override
+    public void accept(Object o) {
+        ToVpnEvent toVpnEvent = (ToVpnEvent) o;
+        ((MainViewModel) activity.f).tabIndex.k(0);
+        ((VpnFragment) activity.fragments.get(0)).pendingToggle = toVpnEvent.isAuto;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        Integer index = (Integer) o;
+        activity.showFragment(activity.fragments.get(index));
+    }
+
+    public final MainActivity activity;
+
+    public MainEventConsumer(MainActivity activity,int i){
+        this.activity = activity;
+    }
+}

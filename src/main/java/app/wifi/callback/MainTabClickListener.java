@@ -1,0 +1,36 @@
+package app.wifi.callback;
+
+import android.view.View;
+
+import com.solnelia.wifi.ui.MainActivity;
+import com.solnelia.wifi.viewmodel.MainViewModel;
+
+/**
+ * 主页Tab点击
+ */
+public final class MainTabClickListener implements View.OnClickListener {
+
+    @Override
+    public final void onClick(View v) {
+        // Indexes 0 and 1 select their own tab. Any other value selects tab 2.
+        switch (index) {
+            case 0:
+                ((MainViewModel) activity.f).tabIndex.k(0);
+                return;
+            case 1:
+                ((MainViewModel) activity.f).tabIndex.k(1);
+                return;
+            default:
+                ((MainViewModel) activity.f).tabIndex.k(2);
+
+        }
+    }
+
+    public final MainActivity activity;
+    public final int index;
+
+    public MainTabClickListener(MainActivity activity, int index){
+        this.index = index;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,18 @@
+package app.wifi.callback;
+
+import android.net.wifi.WifiManager;
+import android.view.View;
+
+/**
+ * Stateless, so one shared instance serves every button; each click asks the system to turn Wi-Fi
+ * on.
+ */
+public final class WifiEnableClickListener implements View.OnClickListener {
+    public static final WifiEnableClickListener INSTANCE = new WifiEnableClickListener();
+
+    @Override
+    public final void onClick(View view) {
+        ((WifiManager) com.blankj.utilcode.util.u_2.a().getApplicationContext().getSystemService("wifi"))
+                .setWifiEnabled(true);
+    }
+}

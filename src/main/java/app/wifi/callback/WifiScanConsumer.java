@@ -1,0 +1,159 @@
+package app.wifi.callback;
+
+import android.net.NetworkInfo;
+import android.net.wifi.ScanResult;
+import android.net.wifi.WifiConfiguration;
+import android.net.wifi.WifiManager;
+import android.telephony.TelephonyManager;
+import android.util.Log;
+
+import com.blankj.utilcode.util.NetworkUtils;
+import com.solnelia.wifi.bean.WifiInfo;
+import com.solnelia.wifi.databinding.FragmentWifiBinding;
+import com.solnelia.wifi.viewmodel.SpeedTestViewModel;
+import com.solnelia.wifi.viewmodel.WifiViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+
+import app.wifi.handlers.SpeedTestHostListener;
+import app.wifi.speed.SpeedTestManager;
+
+/**
+ * The constructor fixes kind, so the cast of target in accept always matches its type: 0 is the
+ * Wi-Fi list fragment and 1 is the speed-test model.
+ */
+public final class WifiScanConsumer implements com.blankj.utilcode.util.u_2.b_2 {
+    public final int kind;
+    public final Object target;
+
+    public WifiScanConsumer(WifiListFragment obj) {
+        kind = 0;
+        target = obj;
+    }
+
+    public WifiScanConsumer(SpeedTestViewModel obj) {
+        kind = 1;
+        target = obj;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        switch (kind) {
+            case 0: {
+                WifiListFragment host = (WifiListFragment) target;
+                NetworkUtils.c_2 scanResults = (NetworkUtils.c_2) o;
+                ArrayList<WifiInfo> arrayList = new ArrayList<>();
+                WifiManager wifiManager = (WifiManager) com.blankj.utilcode.util.u_2.a().getApplicationContext().getSystemService("wifi");
+                android.net.wifi.WifiInfo connectionInfo = wifiManager.getConnectionInfo();
+                List<WifiConfiguration> configuredNetworks = wifiManager.getConfiguredNetworks();
+                Log.e("Wifi", "========: " + connectionInfo.toString());
+
+                for (ScanResult scanResult : scanResults.b) {
+                    WifiInfo wifiInfo = new WifiInfo(scanResult);
+
+                    // getSSID returns the name wrapped in double quotes, so the scan SSID is
+                    // quoted to match: "Home" compares as "\"Home\"".
+                    if (("\"" + scanResult.SSID + "\"").equals(connectionInfo.getSSID())) {
+                        wifiInfo.setConnected(true);
+                        wifiInfo.setAvailable(true);
+                        ((WifiViewModel) host.e).scanResult = scanResult;
+                    }
+
+                    // 已保存的网络
+                    for (WifiConfiguration configuration : configuredNetworks) {
+                        // Saved configurations also store the SSID quoted; the first match
+                        // supplies the networkId, and a saved network counts as available.
+                        if (configuration.SSID.equals("\"" + scanResult.SSID + "\"")) {
+                            wifiInfo.setAvailable(true);
+                            wifiInfo.setNetworkId(configuration.networkId);
+                            break;
+                        }
+                    }
+
+                    // 密码
+                    if (((WifiViewModel) host.e).savedPasswords.d() != null && ((WifiViewModel) host.e).savedPasswords.d().containsKey(wifiInfo.getScanResult().BSSID)) {
+                        // A password stored for this BSSID marks the network public and fills in
+                        // its password.
+                        wifiInfo.setPublic(true);
+                        wifiInfo.setPassword(((WifiViewModel) host.e).savedPasswords.d().get(wifiInfo.getScanResult().BSSID));
+                    }
+                    arrayList.add(wifiInfo);
+                }
+
+                // If the scan is empty, both lists are cleared and tab state 1 is shown.
+                if (!arrayList.isEmpty()) {
+                    // 未连接WiFi
+                    if (com.blankj.utilcode.util.q_2.b(connectionInfo.getSSID()) || com.blankj.utilcode.util.q_2.b(connectionInfo.getBSSID())) {
+                        NetworkInfo info = NetworkUtils.a();
+                        // Not on Wi-Fi: LTE mobile data shows tab 2 labelled 4G.
+                        if (info != null && info.isAvailable() && (info.getSubtype() == TelephonyManager.NETWORK_TYPE_LTE)) {
+                            ((WifiViewModel) host.e).selectedTab.k(2);
+                            if ("4G" != ((WifiViewModel) host.e).securityLabel.d) {
+                                ((WifiViewModel) host.e).securityLabel.d = "4G";
+                                ((WifiViewModel) host.e).securityLabel.c();
+                            }
+                        } else {
+                            NetworkInfo info03 = NetworkUtils.a();
+                            // Subtype 20 is TelephonyManager.NETWORK_TYPE_NR, so 5G also shows tab
+                            // 2; any other case shows tab 3.
+                            if (info03 == null || !info03.isAvailable() || info03.getSubtype() != 20) {
+                                ((WifiViewModel) host.e).selectedTab.k(3);
+                            } else {
+                                ((WifiViewModel) host.e).selectedTab.k(2);
+                                if ("5G" != ((WifiViewModel) host.e).securityLabel.d) {
+                                    ((WifiViewModel) host.e).securityLabel.d = "5G";
+                                    ((WifiViewModel) host.e).securityLabel.c();
+                                }
+                            }
+                        }
+
+                    } else {  // 如果wifi已连接
+                        ((WifiViewModel) host.e).selectedTab.k(4);
+                        ((WifiViewModel) host.e).securityLabel.e(connectionInfo.getSSID().replace("\"", ""));
+                    }
+
+                    // 可用或公开的WiFi
+                    host.listAdapter.setList((List) arrayList.stream().filter(new Predicate() {
+                        @Override
+                        public final boolean test(Object obj) {
+                            WifiInfo wifiInfo2 = (WifiInfo) obj;
+                            // This filter and the next are exact complements, so every scanned
+                            // network ends up in exactly one list.
+                            return wifiInfo2.isAvailable() || wifiInfo2.isPublic();
+                        }
+                    }).collect(Collectors.toList()));
+
+                    // 其余WiFi
+                    host.otherAdapter.setList((List) arrayList.stream().filter(new Predicate() {
+                        @Override
+                        public final boolean test(Object obj) {
+                            WifiInfo wifiInfo2 = (WifiInfo) obj;
+                            return (wifiInfo2.isAvailable() || wifiInfo2.isPublic()) ? false : true;
+                        }
+                    }).collect(Collectors.toList()));
+                } else {
+                    // Both lists are cleared; the tip and count texts below then hide, because 8
+                    // is View.GONE and 0 is View.VISIBLE.
+                    host.listAdapter.setList(null);
+                    host.otherAdapter.setList(null);
+                    ((WifiViewModel) host.e).selectedTab.k(1);
+                }
+
+                ((FragmentWifiBinding) host.d).tipText.setVisibility(host.listAdapter.getData().isEmpty() ? 8 : 0);
+                ((FragmentWifiBinding) host.d).countText.setVisibility(host.otherAdapter.getData().isEmpty() ? 8 : 0);
+                break;
+            }
+            default: {
+                SpeedTestViewModel I_ClickListener = (SpeedTestViewModel) target;
+                Boolean paramTesting = (Boolean) o;
+                // The speed test starts only on true; false starts nothing here.
+                if (paramTesting == true) {
+                    SpeedTestManager.getInstance().start(new SpeedTestHostListener(I_ClickListener));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package app.wifi.handlers;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.location.Location;
+import android.net.Uri;
+
+import app.wifi.callback.WifiListFragment;
+
+import com.blankj.utilcode.util.Utils;
+import com.google.gson.JsonObject;
+import com.solnelia.base.base.WifiApplication;
+import com.solnelia.wifi.viewmodel.SpeedTestViewModel;
+import com.solnelia.wifi.viewmodel.WifiViewModel;
+
+import java.util.Locale;
+import java.util.Objects;
+import java.util.concurrent.TimeUnit;
+
+import data.WifiRepository;
+import functions.Action;
+import functions.Consumer;
+import geo.LocationUtils;
+import geo.SimpleLocationListener;
+import reactive.EventEmitter;
+import reactive.SubscribeHandler;
+import rx.ErrorMapper;
+import rx.ResponseMapper;
+import speedtest.SpeedTestTimeout;
+import speedtest.SpeedTester;
+
+/**
+ * One handler type for several callbacks. The constructor decides whether the target is a
+ * SpeedTestViewModel or a WifiListFragment, and what kind and enabled mean.
+ */
+public final class SpeedTestAction implements SubscribeHandler, Consumer, Action {
+    public final boolean enabled;
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void onSubscribe(EventEmitter emitter) {
+        SpeedTestViewModel speedTestViewModel = (SpeedTestViewModel) this.target;
+        if (this.enabled) {
+            SpeedTester speedTester = speedTestViewModel.speedTester;
+            int i = speedTester.index;
+            // Index -1 means no entry to configure. The configured flag keeps configure from
+            // running more than once per client.
+            if (i != -1 && !speedTester.client.configured) {
+                speedTester.configure(i);
+                speedTester.client.configured = true;
+            }
+            speedTester.client.prepare();
+            // Schedules a SpeedTestTimeout 5000 ms after prepare.
+            speedTester.client.executor.schedule(new SpeedTestTimeout(speedTester), 5000L, TimeUnit.MILLISECONDS);
+            int i2 = speedTester.index;
+            if (i2 != -1 && !speedTester.client.configured) {
+                speedTester.configure(i2);
+                speedTester.client.configured = true;
+            }
+            // Upload size 20971520 bytes, which is 20 MiB.
+            speedTester.client.startUpload("https://api.example/v1/speed", 20971520);
+        } else {
+            speedTestViewModel.speedTester.startDownload("https://images.hdqwalls.com/download/small-memory-8k-2a-7680x4320.jpg", 5000);
+        }
+    }
+
+    @Override
+    public final void accept(Object object) {
+        switch (this.kind) {
+            // The Throwable is ignored; the test finishes with the enabled flag.
+            case 1: {
+                SpeedTestViewModel speedTestViewModel = (SpeedTestViewModel) this.target;
+                boolean z = this.enabled;
+                Throwable th = (Throwable) object;
+                speedTestViewModel.finishTest(z);
+                return;
+            }
+            // Kind 3, set by the WifiListFragment constructor, lands here. Any kind other than 1
+            // casts the target to WifiListFragment.
+            default: {
+                // Result of the location permission request
+                WifiListFragment wifiListFragment = (WifiListFragment) this.target;
+                boolean z = this.enabled;
+                Boolean bool = (Boolean) object;
+                int i = WifiListFragment.DEFAULT_POSITION;
+                Objects.requireNonNull(wifiListFragment);
+                if (bool.booleanValue()) {
+                    WifiViewModel wifiViewModel = (WifiViewModel) wifiListFragment.viewModel;
+                    Objects.requireNonNull(wifiViewModel);
+                    Location location = LocationUtils.getLocation(Utils.getApp(), new SimpleLocationListener());
+                    if (location != null) {
+                        WifiRepository repository = (WifiRepository) wifiViewModel.model;
+                        // Longitude comes first, then latitude, at six decimals. Locale.US keeps
+                        // '.' as the decimal separator, e.g. "-0.127758,51.507351".
+                        String gps = String.format(Locale.US, "%.6f,%.6f", Double.valueOf(location.getLongitude()),
+                                Double.valueOf(location.getLatitude()));
+                        Objects.requireNonNull(repository);
+                        JsonObject jsonObject = new JsonObject();
+                        jsonObject.addProperty("gps", gps);
+                        repository.api.getAvailableWifi(jsonObject)
+                                .compose(new ResponseMapper())
+                                .compose(new ErrorMapper())
+                                .doOnSubscribe(wifiViewModel)
+                                .subscribe(new WifiListCallback(wifiViewModel));
+                    }
+                    // The Wi-Fi state receiver is registered whenever permission is granted, even
+                    // without a location fix.
+                    IntentFilter intentFilter = new IntentFilter();
+                    intentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
+                    intentFilter.addAction("android.net.wifi.supplicant.STATE_CHANGE");
+                    intentFilter.addAction("android.net.wifi.STATE_CHANGE");
+                    wifiListFragment.getActivity().registerReceiver(wifiListFragment.wifiStateReceiver, intentFilter);
+                } else if (z) {
+                    WifiApplication.isRedirectDisabled = true;
+                    wifiListFragment.resumeCount = 2;
+                    wifiListFragment.pendingPermissionCheck = true;
+                    Intent intent = new Intent();
+                    intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                    intent.addCategory("android.intent.category.DEFAULT");
+                    intent.setData(Uri.parse("package:" + Utils.getApp().getPackageName()));
+                    wifiListFragment.startActivity(intent);
+                } else {
+                    ((WifiViewModel) wifiListFragment.viewModel).selectedTab.setValue(Integer.valueOf(6));
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void run() {
+        ((SpeedTestViewModel) this.target).finishTest(this.enabled);
+    }
+
+    public SpeedTestAction(WifiListFragment wifiListFragment, boolean z) {
+        this.kind = 3;
+        this.target = wifiListFragment;
+        this.enabled = z;
+    }
+
+    public SpeedTestAction(SpeedTestViewModel speedTestViewModel, boolean z, int i) {
+        this.kind = i;
+        this.target = speedTestViewModel;
+        this.enabled = z;
+    }
+}

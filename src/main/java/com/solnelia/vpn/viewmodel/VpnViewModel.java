@@ -1,0 +1,96 @@
+package com.solnelia.vpn.viewmodel;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+import android.graphics.drawable.Drawable;
+
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.p_2;
+
+import com.blankj.utilcode.util.e_2;
+import com.blankj.utilcode.util.u_2;
+import com.freetech.vpn.data.VpnProfile;
+import com.google.gson.JsonObject;
+import com.solnelia.vpn.R;
+import com.solnelia.vpn.bean.VpnNodeInfo;
+
+import java.util.List;
+
+import me.goldze.mvvmhabit.base.BaseViewModel;
+
+import common.ErrorMapper;
+import common.ResponseMapper;
+import observers.ResponseObserver;
+import repository.VpnRepository;
+import resources.ResourceHelper;
+
+/**
+ * Holds the fetched node list and the node picked for connecting. autoConnect starts true.
+ */
+public class VpnViewModel extends BaseViewModel<VpnRepository> {
+
+    public VpnViewModel(Application application, VpnRepository repository) {
+        super(application, repository);
+    }
+
+    public ObservableField<String> errorMessage = new ObservableField<>();
+    public ObservableField<Drawable> successIcon = new ObservableField<>(ResourceHelper.getDrawable(R.mipmap.connect_success));
+    public ObservableField<Drawable> connectingIcon = new ObservableField<>(ResourceHelper.getDrawable(R.drawable.connecting));
+
+    public p_2<VpnProfile> profileLiveData = new p_2<>();
+    public p_2<Boolean> connectedLiveData = new p_2<>();
+
+    public List<VpnNodeInfo> nodes;
+
+    public VpnNodeInfo selectedNode;
+
+    public boolean autoConnect = true;
+
+    @SuppressLint("CheckResult")
+    public void loadServers() {
+        e.apiService.getNodeList()
+                .compose(new ResponseMapper())
+                .compose(new ErrorMapper())
+                .doOnSubscribe(this)
+                .subscribe(new ResponseObserver() {
+                    @Override
+                    public void onResult(Object o) {
+                        List<VpnNodeInfo> vpnNodeInfoList = (List<VpnNodeInfo>) o;
+                        // nodes refers to the response list itself.
+                        nodes = vpnNodeInfoList;
+
+                        // On an empty response, selectedNode keeps its previous value, which is
+                        // null before any successful load. connectedLiveData is still set to TRUE,
+                        // so its observers must tolerate a null node.
+                        if (!nodes.isEmpty()) {
+                            selectedNode = nodes.get(0);
+                        }
+
+                        connectedLiveData.k(Boolean.TRUE);
+                    }
+                });
+    }
+
+    /**
+     * The report body is one JSON object with four fields: package name, app version, errMsg and
+     * serverName.
+     */
+    public void reportError(String errMsg, String serverName) {
+        JsonObject object = new JsonObject();
+        object.addProperty("pkgName", u_2.a().getPackageName());
+        object.addProperty("pkgVersion", e_2.a());
+        object.addProperty("errMsg", errMsg);
+        object.addProperty("serverName", serverName);
+        e.apiService.reportError(object)
+                .compose(new ResponseMapper())
+                .compose(new ErrorMapper())
+                .doOnSubscribe(this)
+                .subscribe(new ResponseObserver() {
+                    @Override
+                    public void onResult(Object o) {
+                        String s = (String) o;
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.solnelia.wifi.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the loading image of the scan screen. No variables are declared for it.
+ */
+public abstract class ActivitySecurityScanBinding extends ViewDataBinding {
+
+  public final ImageView loadingIv;
+
+  public ActivitySecurityScanBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView loadingIv) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.loadingIv = loadingIv;
+  }
+
+  public static final int defaultState = 0x0;
+
+}

@@ -1,0 +1,157 @@
+package com.solnelia.wifi.ui;
+
+import android.animation.ValueAnimator;
+import android.content.Intent;
+import android.net.wifi.ScanResult;
+import android.os.Bundle;
+import android.view.animation.LinearInterpolator;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.ads.AdHelper;
+import app.ads.AdSelector;
+
+import app.context.AppContextProvider;
+
+import app.vpn.RotationAnimatorListener;
+
+import app.wifi.callback.SecurityScanAdCallback;
+import app.wifi.callback.SecurityScanConsumer;
+import app.wifi.callback.SecurityScanEmitter;
+import app.wifi.callback.SecurityScanNativeAdCallback;
+import app.wifi.callback.SecurityScanRunnable;
+
+import b5.a0_2;
+
+import com.solnelia.base.base.WifiApplication;
+import com.solnelia.wifi.databinding.ActivitySecurityScanBinding;
+import com.wifimaster.speed.R;
+
+import java.util.concurrent.TimeUnit;
+
+import m4.d_2;
+
+import q4.g_2;
+
+import r3.f_2;
+
+import t4.b_2;
+
+/**
+ * Screen shown while the scan runs. It spins an icon, runs two background tasks and then hands off
+ * to SecurityActivity.
+ */
+public class SecurityScanActivity extends AppCompatActivity {
+
+    public ActivitySecurityScanBinding binding;
+    public ValueAnimator animator;
+    public ScanResult scanResult;
+
+    public static final int DEFAULT_INT = 0;
+
+    public double speed;
+    public int devicesCount;
+
+    public b_2 disposable;
+    public d_2 cleanupTask;
+
+    @Override
+    public void onBackPressed() {
+        // Back press is ignored and super is not called, so the scan cannot be left midway.
+        return;
+    }
+
+    /**
+     * The bundle keys must match SecurityActivity.initParam. finish() removes this screen, so
+     * going back from the result does not return to the scan.
+     */
+    public final void openSecurityActivity() {
+        Intent intent = new Intent(SecurityScanActivity.this, SecurityActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("wifi", scanResult);
+        bundle.putInt("devicesCount", devicesCount);
+        bundle.putDouble("speed", speed);
+        intent.putExtras(bundle);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        f_2 statusBar = f_2.o(this);
+        statusBar.m();
+        statusBar.g(R.color.white);
+        statusBar.h(true, 0.2f);
+        statusBar.l(false, 0.2f);
+        statusBar.e();
+        binding = ActivitySecurityScanBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        scanResult = getIntent().getParcelableExtra("wifi");
+
+        // Spins from 0 to 360 every 1800 ms at a constant rate and repeats until onDestroy cancels
+        // it.
+        animator = ValueAnimator.ofInt(0, 360);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.addUpdateListener(new RotationAnimatorListener(this));
+        animator.setInterpolator(new LinearInterpolator());
+        animator.setDuration(1800);
+        animator.start();
+        q4.d_2 finishAnimation = new b5.d_2<>(new SecurityScanConsumer(this, 0))
+                .j(h5.a_2.b)
+                .m(h5.a_2.b);
+        q4.d_2 scanTask = new b5.d_2<>(new SecurityScanConsumer(this, 1))
+                .q(4L, TimeUnit.SECONDS, new SecurityScanEmitter(this), h5.a_2.a)
+                .j(h5.a_2.b)
+                .m(h5.a_2.b);
+
+        // Combines both tasks into a single result
+        x4.a_2.a_3 zipper = new x4.a_2.a_3<>(com.google.firebase.c_2.d);
+        int bufferSize = q4.b_2.a;
+        g_2[] sources = {finishAnimation, scanTask};
+        x4.b_2.a(bufferSize, "bufferSize");
+        disposable = new a0_2<>(sources, null, zipper, bufferSize, false)
+                .k(new SecurityScanConsumer(this, 2),
+                x4.a_2.e, x4.a_2.c, x4.a_2.d);
+
+        // A native ad is requested only if the position is configured and none is already held.
+        // SecurityActivity shows nativeAdSecond and then clears it.
+        if (AdSelector.hasPosition("200506")) {
+            if (WifiApplication.getInstance().nativeAdSecond == null) {
+                AdHelper.loadNativeAd(this, AdSelector.getAd("200506", 5)
+                        , new SecurityScanNativeAdCallback(this));
+            }
+        }
+
+        // The same rule applies to the interstitial: the request is skipped when
+        // interstitialAdSecond is already held.
+        if (AdSelector.hasPosition("200507")) {
+            if (WifiApplication.getInstance().interstitialAdSecond == null) {
+                AdHelper.loadInterstitial(AppContextProvider.getContext(),
+                        AdSelector.getAd("200507", 3).getPos_id(),
+                        new SecurityScanAdCallback(this));
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Cancelling stops the infinite animation, so its listener no longer runs after the
+        // activity is destroyed.
+        if (animator != null) {
+            animator.cancel();
+        }
+        // cleanupTask is never assigned in this class, so the runnable starts only if some other
+        // holder set the public field.
+        if (cleanupTask != null) {
+            new Thread(new SecurityScanRunnable(this,  DEFAULT_INT)).start();
+        }
+        // The subscription is built in onCreate, so it is null only if the activity is destroyed
+        // before that point.
+        if (disposable != null) {
+            disposable.b();
+        }
+        super.onDestroy();
+    }
+}

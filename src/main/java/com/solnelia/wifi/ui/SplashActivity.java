@@ -1,0 +1,75 @@
+package com.solnelia.wifi.ui;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.appcompat.widget.q0_2;
+
+import app.ads.AdHelper;
+
+import app.data.AppRepository;
+
+import app.util.RequestChecker;
+
+import app.wifi.handlers.IpLookupSubscriber;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.google.gson.JsonObject;
+import com.solnelia.wifi.viewmodel.SplashViewModel;
+import com.wifimaster.speed.R;
+
+import me.goldze.mvvmhabit.base.BaseActivity;
+import me.goldze.mvvmhabit.base.BaseViewModel;
+
+/**
+ * This route path is how the screen is opened through ARouter.
+ */
+@Route(path = "/main/splash")
+public class SplashActivity extends BaseActivity {
+
+    public static final int DEFAULT_INT = 0;
+
+    @Override
+    public int initContentView(Bundle savedInstanceState) {
+        return R.layout.activity_splash;
+    }
+
+    @Override
+    public int initVariableId() {
+        return 3;
+    }
+
+    @Override
+    public BaseViewModel initViewModel() {
+        return  new SplashViewModel(getApplication(), AppRepository.getInstance());
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back press is ignored, so the splash cannot be dismissed early.
+        return;
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void initData() {
+        // The runnable fires 3 s later on this thread's looper. It fires whether or not the lookup
+        // below is made or has finished.
+        new Handler(Looper.myLooper()).postDelayed(new q0_2(this), 3000L);
+        SplashViewModel splashViewModel = (SplashViewModel) viewModel;
+        // The IP lookup runs only when RequestChecker allows it, and its result goes to
+        // IpLookupSubscriber.
+        if (RequestChecker.shouldRequest()) {
+            AppRepository repository = (AppRepository) splashViewModel.model;
+            JsonObject object = new JsonObject();
+            object.addProperty("appId", "YOUR_APP_ID");
+            object.addProperty("channel", "google");
+            object.addProperty("pkgVersion", com.blankj.utilcode.util.e_2.a());
+            repository.apiService.getIpInfo(object).m(h5.a_2.b).j(s4.a_2.a())
+                    .b(new IpLookupSubscriber(splashViewModel));
+        }
+        AdHelper.loadLinkAd(null, null, null);
+    }
+}
