@@ -4,6 +4,11 @@ import android.util.Log;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -11,24 +16,20 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import engine.DecodedResource;
-import load.Decoder;
-import load.OptionSet;
-import recycle.BufferPool;
 
-public class StreamGifDecoder implements Decoder {
+public class StreamGifDecoder implements ResourceDecoder {
     public final List<ImageHeaderParser> parsers;
-    public final Decoder<ByteBuffer, GifImage> gifDecoder;
-    public final BufferPool bitmapPool;
+    public final ResourceDecoder<ByteBuffer, GifDrawable> gifDecoder;
+    public final ArrayPool bitmapPool;
 
-    public StreamGifDecoder(List<ImageHeaderParser> list, Decoder<ByteBuffer, GifImage> decoder, BufferPool pool) {
+    public StreamGifDecoder(List<ImageHeaderParser> list, ResourceDecoder<ByteBuffer, GifDrawable> decoder, ArrayPool pool) {
         this.parsers = list;
         this.gifDecoder = decoder;
         this.bitmapPool = pool;
     }
 
     @Override
-    public boolean canDecode(Object obj, OptionSet options) throws IOException {
+    public boolean handles(Object obj, Options options) throws IOException {
         final InputStream inputStream = (InputStream) obj;
         // With animation disabled this returns false without reading the stream, so another
         // decoder can handle it.
@@ -40,7 +41,7 @@ public class StreamGifDecoder implements Decoder {
     }
 
     @Override
-    public DecodedResource decode(Object obj, int i, int i2, OptionSet options) throws IOException {
+    public Resource decode(Object obj, int i, int i2, Options options) throws IOException {
         InputStream inputStream = (InputStream) obj;
         // Reads in 16 KiB chunks until end of stream.
         ByteArrayOutputStream baos = new ByteArrayOutputStream(16384);
@@ -61,7 +62,7 @@ public class StreamGifDecoder implements Decoder {
             }
         }
 
-        DecodedResource v = null;
+        Resource v = null;
 
         if (data != null) {
             ByteBuffer byteBuffer = ByteBuffer.wrap(data);

@@ -43,26 +43,26 @@ public final class RotationAnimatorListener implements ValueAnimator.AnimatorUpd
                 // The value is an Integer only because the animators are built with ofInt; an
                 // ofFloat animator would fail this cast.
                 int value = (Integer) animation.getAnimatedValue();
-                fragment.d.progressView.setRotation(value);
+                fragment.binding.progressView.setRotation(value);
                 return;
             }
             case 1: {
                 CleanActivity activity = (CleanActivity) target;
                 int value = (Integer) animation.getAnimatedValue();
-                activity.e.loadingIv.setRotation(value);
+                activity.binding.loadingIv.setRotation(value);
                 return;
             }
             case 2: {
                 SecurityScanActivity activity = (SecurityScanActivity) target;
                 int value = (Integer) animation.getAnimatedValue();
-                activity.e.loadingIv.setRotation(value);
+                activity.binding.loadingIv.setRotation(value);
                 return;
             }
             // Kind 3 (SpeedTestActivity) falls here, like any other value.
             default: {
                 SpeedTestActivity activity = (SpeedTestActivity) target;
                 int value = (Integer) animation.getAnimatedValue();
-                activity.e.loadingIv.setRotation(value);
+                activity.binding.loadingIv.setRotation(value);
                 return;
             }
         }

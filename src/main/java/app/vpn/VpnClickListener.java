@@ -28,7 +28,7 @@ public final class VpnClickListener implements View.OnClickListener {
             default: {
                 Intent intent = new Intent(owner.getContext(), VpnLocationActivity.class);
                 // Auto mode sends node_id 0; the picker result treats id 0 as auto again.
-                intent.putExtra("node_id", owner.e.autoConnect ? 0 : owner.e.selectedNode.getB01());
+                intent.putExtra("node_id", owner.viewModel.autoConnect ? 0 : owner.viewModel.selectedNode.getB01());
                 owner.locationLauncher.launch(intent, null);
             }
         }

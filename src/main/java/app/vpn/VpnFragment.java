@@ -32,10 +32,10 @@ import app.ads.AdHelper;
 import app.ads.AdSelector;
 import app.callback.ProfileObserver;
 import app.data.VpnRepository;
-import app.res.ResUtils;
 import app.util.AppContextProvider;
-import app.util.ErrorTransformer;
-import app.util.SchedulerTransformer;
+import app.util.ResUtils;
+import common.ErrorMapper;
+import common.ResponseMapper;
 import me.goldze.mvvmhabit.base.BaseFragment;
 
 public class VpnFragment extends BaseFragment<ActivityVpnBinding, VpnViewModel> {
@@ -73,7 +73,7 @@ public class VpnFragment extends BaseFragment<ActivityVpnBinding, VpnViewModel> 
                 applyState(VpnStateService.State.FAIL);
 
                 // 上报连接超时错误
-                e.reportError("超时", e.selectedNode.getB03());
+                viewModel.reportError("超时", viewModel.selectedNode.getB03());
             }
         }
     };
@@ -89,32 +89,32 @@ public class VpnFragment extends BaseFragment<ActivityVpnBinding, VpnViewModel> 
     }
 
     @Override
-    public int c() {
+    public int initVariableId() {
         return 3;
     }
 
     @Override
-    public VpnViewModel d() {
+    public VpnViewModel initViewModel() {
         return new VpnViewModel(getActivity().getApplication(), VpnRepository.getInstance());
     }
 
     @Override
-    public void b() {
+    public void initData() {
         setButtonColor(R.color.color4E8DFF);
         // Servers load early so auto mode has a node before the first connect.
-        e.loadServers();
+        viewModel.loadServers();
 
 
-        d.connectBtn.setOnClickListener(new VpnClickListener(this, 0));
+        binding.connectBtn.setOnClickListener(new VpnClickListener(this, 0));
         //打开地区选择界面
-        d.selectLocationBtn.setOnClickListener(new VpnClickListener(this, 1));
+        binding.selectLocationBtn.setOnClickListener(new VpnClickListener(this, 1));
 
         bindVpnService();
 
         // With position 200503 a native ad is tried, which falls back to the link ad on failure;
         // without it, only the link ad loads.
         if (!AdSelector.hasPosition("200503")) {
-            AdHelper.loadLinkAd(getActivity(), d.adLayout, null);
+            AdHelper.loadLinkAd(getActivity(), binding.adLayout, null);
         } else {
             AdHelper.loadNativeAd(getActivity(), AdSelector.getAd("200503", 5), new VpnNativeAdCallback(this));
         }
@@ -139,7 +139,7 @@ public class VpnFragment extends BaseFragment<ActivityVpnBinding, VpnViewModel> 
     }
 
     @Override
-    public void e() {
+    public void initViewObservable() {
         // registerForActivityResult must run before the fragment is STARTED; both launchers depend
         // on this having run.
         vpnPermissionLauncher = registerForActivityResult(
@@ -150,8 +150,8 @@ public class VpnFragment extends BaseFragment<ActivityVpnBinding, VpnViewModel> 
                 new ActivityResultContracts.StartActivityForResult(),
                 new VpnResultListener(this, 1)
         );
-        e.profileLiveData.observe(this, new VpnResultListener(this, 2));
-        e.connectedLiveData.observe(this, new VpnResultListener(this, 3));
+        viewModel.profileLiveData.observe(this, new VpnResultListener(this, 2));
+        viewModel.connectedLiveData.observe(this, new VpnResultListener(this, 3));
 
     }
 
@@ -189,12 +189,12 @@ public class VpnFragment extends BaseFragment<ActivityVpnBinding, VpnViewModel> 
         if (prepareIntent != null) {
             vpnPermissionLauncher.launch(prepareIntent, null);
         } else {
-            if (e.selectedNode != null) {
-                VpnViewModel model = e;
+            if (viewModel.selectedNode != null) {
+                VpnViewModel model = viewModel;
                 String nodeId = String.valueOf(model.selectedNode.getB01());
-                ((VpnRepository) model.e).apiService.getProfile(nodeId)
-                        .compose(new SchedulerTransformer())
-                        .compose(new ErrorTransformer())
+                ((VpnRepository) model.model).apiService.getProfile(nodeId)
+                        .compose(new ResponseMapper())
+                        .compose(new ErrorMapper())
                         .doOnSubscribe(model)
                         .subscribe(new ProfileObserver(model));
                 // If CONNECTED is not reached within 10 s, timeoutRunnable disconnects and applies
@@ -211,10 +211,10 @@ public class VpnFragment extends BaseFragment<ActivityVpnBinding, VpnViewModel> 
         if (vpnService == null) return;
 
         if (state == VpnStateService.State.CONNECTED) {
-            e.errorMessage.set(getString(R.string.vpn_state_connected));
-            e.successIcon.set(ResUtils.getDrawable(R.mipmap.connect_success));
-            e.connectingIcon.set(ResUtils.getDrawable(R.drawable.connect_success));
-            d.connectBtn.setText(R.string.vpn_disconnect);
+            viewModel.errorMessage.set(getString(R.string.vpn_state_connected));
+            viewModel.successIcon.set(ResUtils.getDrawable(R.mipmap.connect_success));
+            viewModel.connectingIcon.set(ResUtils.getDrawable(R.drawable.connect_success));
+            binding.connectBtn.setText(R.string.vpn_disconnect);
             handler.removeCallbacks(timeoutRunnable);
         } else if (state == VpnStateService.State.CONNECTING) {
             // Resume keeps the angle where FAIL or DISCONNECTED paused it; start only runs the
@@ -224,28 +224,28 @@ public class VpnFragment extends BaseFragment<ActivityVpnBinding, VpnViewModel> 
             } else if (!rotateAnimator.isStarted()) {
                 rotateAnimator.start();
             }
-            e.errorMessage.set(getString(R.string.vpn_state_connecting));
-            e.connectingIcon.set(ResUtils.getDrawable(R.drawable.connecting));
+            viewModel.errorMessage.set(getString(R.string.vpn_state_connecting));
+            viewModel.connectingIcon.set(ResUtils.getDrawable(R.drawable.connecting));
             setButtonColor(R.color.color4E8DFF);
         } else if (state == VpnStateService.State.FAIL) {
             rotateAnimator.pause();
             setButtonColor(R.color.colorFF5E7F);
-            e.successIcon.set(ResUtils.getDrawable(R.mipmap.connect_fail));
-            e.errorMessage.set(getString(R.string.vpn_state_fail));
-            e.connectingIcon.set(ResUtils.getDrawable(R.drawable.connect_fail));
-            d.connectBtn.setText(R.string.vpn_connect);
+            viewModel.successIcon.set(ResUtils.getDrawable(R.mipmap.connect_fail));
+            viewModel.errorMessage.set(getString(R.string.vpn_state_fail));
+            viewModel.connectingIcon.set(ResUtils.getDrawable(R.drawable.connect_fail));
+            binding.connectBtn.setText(R.string.vpn_connect);
             //切换节点
-            if (e.autoConnect && e.nodes != null && !e.nodes.isEmpty()) {
+            if (viewModel.autoConnect && viewModel.nodes != null && !viewModel.nodes.isEmpty()) {
                 // Auto mode moves to the next node for the next try. With 3 nodes, index 2 wraps
                 // to 0; a node not in the list (indexOf −1) also gives index 0.
-                e.selectedNode = (e.nodes.indexOf(e.selectedNode) == e.nodes.size() - 1) ? e.nodes.get(0) : e.nodes.get(e.nodes.indexOf(e.selectedNode) + 1);
+                viewModel.selectedNode = (viewModel.nodes.indexOf(viewModel.selectedNode) == viewModel.nodes.size() - 1) ? viewModel.nodes.get(0) : viewModel.nodes.get(viewModel.nodes.indexOf(viewModel.selectedNode) + 1);
             }
         } else if (state == VpnStateService.State.DISCONNECTED) {
             rotateAnimator.pause();
-            e.successIcon.set(ResUtils.getDrawable(R.mipmap.connect_success));
-            e.connectingIcon.set(ResUtils.getDrawable(R.drawable.connecting));
-            e.errorMessage.set("");
-            d.connectBtn.setText(R.string.vpn_connect);
+            viewModel.successIcon.set(ResUtils.getDrawable(R.mipmap.connect_success));
+            viewModel.connectingIcon.set(ResUtils.getDrawable(R.drawable.connecting));
+            viewModel.errorMessage.set("");
+            binding.connectBtn.setText(R.string.vpn_connect);
         }
     }
 
@@ -257,9 +257,9 @@ public class VpnFragment extends BaseFragment<ActivityVpnBinding, VpnViewModel> 
     }
 
     public final void setButtonColor(int color) {
-        ((GradientDrawable) d.connectBtn.getBackground()).setColor(getResources().getColor(color));
-        ((GradientDrawable) d.selectLocationBtn.getBackground()).setStroke(2, getResources().getColor(color));
-        d.selectLocationBtn.setTextColor(getResources().getColor(color));
+        ((GradientDrawable) binding.connectBtn.getBackground()).setColor(getResources().getColor(color));
+        ((GradientDrawable) binding.selectLocationBtn.getBackground()).setStroke(2, getResources().getColor(color));
+        binding.selectLocationBtn.setTextColor(getResources().getColor(color));
     }
 
     @Override

@@ -16,13 +16,13 @@ public class VpnNativeAdCallback implements AdHelper.NativeAdCallback {
     @Override
     public void onAdFailed() {
         // Failure shows the link ad in the same layout, as when 200503 is absent.
-        AdHelper.loadLinkAd(owner.getActivity(), owner.d.adLayout, null);
+        AdHelper.loadLinkAd(owner.getActivity(), owner.binding.adLayout, null);
     }
 
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
         // Kept so onDestroy can destroy it.
         owner.nativeAd = nativeAd;
-        AdHelper.showNativeAd(owner.d.adLayout, nativeAd, 0);
+        AdHelper.showNativeAd(owner.binding.adLayout, nativeAd, 0);
     }
 }

@@ -42,19 +42,19 @@ public final class VpnResultListener implements ActivityResultCallback, Observer
                 if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent data = activityResult.getData();
                     if (data != null) {
-                        owner.e.selectedNode = (VpnNodeInfo) data.getSerializableExtra("node");
+                        owner.viewModel.selectedNode = (VpnNodeInfo) data.getSerializableExtra("node");
                         // Id 0 means auto: use the first loaded node, or reload the list when none
                         // is loaded yet.
-                        owner.e.autoConnect = owner.e.selectedNode.getB01() == 0;
-                        if (owner.e.autoConnect) {
-                            if (owner.e.nodes != null && !owner.e.nodes.isEmpty()) {
-                                owner.e.selectedNode = owner.e.nodes.get(0);
+                        owner.viewModel.autoConnect = owner.viewModel.selectedNode.getB01() == 0;
+                        if (owner.viewModel.autoConnect) {
+                            if (owner.viewModel.nodes != null && !owner.viewModel.nodes.isEmpty()) {
+                                owner.viewModel.selectedNode = owner.viewModel.nodes.get(0);
                             } else {
-                                owner.e.loadServers();
+                                owner.viewModel.loadServers();
                             }
-                            owner.d.selectLocationBtn.setText(R.string.vpn_smart);
+                            owner.binding.selectLocationBtn.setText(R.string.vpn_smart);
                         } else {
-                            owner.d.selectLocationBtn.setText(String.format("%s >>", owner.e.selectedNode.getB02()));
+                            owner.binding.selectLocationBtn.setText(String.format("%s >>", owner.viewModel.selectedNode.getB02()));
                         }
                     }
                 }

@@ -3,12 +3,13 @@ package app.wifi.callback;
 import com.solnelia.ads.bean.Ad;
 
 import app.ads.AdHelper;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 public final class AdResultListener implements AdHelper.ResultCallback {
     public final int mode;
-    public final q4.e_2 callback;
+    public final ObservableEmitter<Ad> callback;
 
-    public AdResultListener(q4.e_2 callback, int mode) {
+    public AdResultListener(ObservableEmitter<Ad> callback, int mode) {
         this.mode = mode;
         this.callback = callback;
     }
@@ -19,15 +20,15 @@ public final class AdResultListener implements AdHelper.ResultCallback {
         // nothing, so the emitter is left waiting.
         switch (mode) {
             case 0 -> {
-                q4.e_2 callback = this.callback;
+                ObservableEmitter<Ad> callback = this.callback;
                 if (i == 1) {
-                    ((b5.d_2.a_2) callback).e(new Ad());
+                    callback.onNext(new Ad());
                 }
             }
             default -> {
-                q4.e_2 callback = this.callback;
+                ObservableEmitter<Ad> callback = this.callback;
                 if (i == 1) {
-                    ((b5.d_2.a_2) callback).e(new Ad());
+                    callback.onNext(new Ad());
                 }
             }
         }

@@ -7,13 +7,18 @@ import com.solnelia.base.base.WifiApplication;
 import com.solnelia.wifi.ui.CleanCompleteActivity;
 import com.wifimaster.speed.R;
 
+import dialog.AppDialog;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.functions.Consumer;
+
 import app.ads.AdHelper;
 import app.ads.AdSelector;
 
 /**
  * 清理广告加载
  */
-public final class CleanAdLoader implements q4.f_2, v4.b_2 {
+public final class CleanAdLoader implements ObservableOnSubscribe<Ad>, Consumer<Object> {
     /**
      * Mode 1 handles a loaded Ad; any other value handles a Throwable as a failure.
      */
@@ -26,7 +31,7 @@ public final class CleanAdLoader implements q4.f_2, v4.b_2 {
     }
 
     @Override
-    public void a(q4.e_2 emitter) {
+    public void subscribe(ObservableEmitter<Ad> emitter) {
         if (!AdSelector.hasPosition("200512")) {
             // 没有该广告位时加载链接广告
             AdHelper.loadLinkAd(activity, activity.binding.adLayout, new AdResultListener(emitter, 0));
@@ -37,21 +42,21 @@ public final class CleanAdLoader implements q4.f_2, v4.b_2 {
         if (WifiApplication.getInstance().nativeAdThird != null) {
             // 使用预加载广告
             Ad ad = new Ad(WifiApplication.getInstance().nativeAdThird);
-            ((b5.d_2.a_2) emitter).e(ad);
+            emitter.onNext(ad);
         } else {
             // 显示加载中对话框并实时加载
             if (activity.dialog == null) {
 
                 // The loading dialog is built once and reused; KeyBlockListener stops keys from
                 // dismissing it while the ad loads.
-                x1.e_2.a_2 builder = new x1.e_2.a_2(activity);
-                builder.c(R.layout.dialog_loading, false);
-                builder.I = KeyBlockListener.INSTANCE;
-                builder.a(android.R.color.transparent);
-                activity.dialog = new x1.e_2(builder);
+                AppDialog.Builder builder = new AppDialog.Builder(activity);
+                builder.customView(R.layout.dialog_loading, false);
+                builder.keyListener(KeyBlockListener.INSTANCE);
+                builder.backgroundColorRes(android.R.color.transparent);
+                activity.dialog = builder.build();
                 activity.dialog.getWindow().setDimAmount(0.4f);
                 activity.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                ((TextView) activity.dialog.findViewById(com.facebook.R.id.text)).setText(R.string.loading);
+                ((TextView) activity.dialog.findViewById(com.wifimaster.speed.R.id.text)).setText(R.string.loading);
             }
             // Shown on every live load; accept dismisses it on both success and failure.
             activity.dialog.show();

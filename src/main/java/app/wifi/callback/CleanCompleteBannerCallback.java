@@ -6,17 +6,15 @@ import com.solnelia.base.base.WifiApplication;
 import com.solnelia.wifi.ui.CleanCompleteActivity;
 
 import app.ads.AdHelper;
-import operators.CreateSource;
-import reactive.EventEmitter;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 /**
- * A loaded ad is stored in the third app-wide slot and also emitted. The emitter must be an
- * ItemEmitter or the cast fails.
+ * A loaded ad is stored in the third app-wide slot and also emitted.
  */
 public class CleanCompleteBannerCallback  implements AdHelper.NativeAdCallback {
-    public final EventEmitter callback;
+    public final ObservableEmitter<Ad> callback;
     public final CleanCompleteActivity activity;
-    public CleanCompleteBannerCallback(CleanCompleteActivity activity, EventEmitter callback){
+    public CleanCompleteBannerCallback(CleanCompleteActivity activity, ObservableEmitter<Ad> callback){
         this.activity = activity;
         this.callback = callback;
     }
@@ -24,7 +22,7 @@ public class CleanCompleteBannerCallback  implements AdHelper.NativeAdCallback {
     @Override
     public void onNativeAdLoaded(NativeAd ad) {
         WifiApplication.getInstance().nativeAdThird = ad;
-        ((CreateSource.ItemEmitter) callback).onNext(new Ad(WifiApplication.getInstance().nativeAdThird));
+        callback.onNext(new Ad(WifiApplication.getInstance().nativeAdThird));
     }
 
     @Override

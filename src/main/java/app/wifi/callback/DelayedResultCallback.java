@@ -6,7 +6,9 @@ import android.os.Looper;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
-public final class DelayedResultCallback implements ActivityResultCallback, v4.b_2 {
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class DelayedResultCallback implements ActivityResultCallback, Consumer<Object> {
     public static final DelayedResultCallback MODE_ZERO = new DelayedResultCallback(0);
     public static final DelayedResultCallback MODE_ONE = new DelayedResultCallback(1);
 

@@ -7,17 +7,17 @@ import com.solnelia.wifi.ui.MainActivity;
 import com.solnelia.wifi.viewmodel.MainViewModel;
 
 import androidx.lifecycle.Observer;
-import functions.EventConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * accept switches to tab 0 and passes isAuto to the first fragment, which must be a VpnFragment.
  * onChanged expects an index within fragments.
  */
-public final class MainEventConsumer implements Observer,EventConsumer{
+public final class MainEventConsumer implements Observer,Consumer{
     @Override
     public void accept(Object o) {
         ToVpnEvent toVpnEvent = (ToVpnEvent) o;
-        ((MainViewModel) activity.f).tabIndex.k(0);
+        ((MainViewModel) activity.viewModel).tabIndex.setValue(0);
         ((VpnFragment) activity.fragments.get(0)).pendingToggle = toVpnEvent.isAuto;
     }
 

@@ -15,13 +15,13 @@ public final class MainTabClickListener implements View.OnClickListener {
         // Indexes 0 and 1 select their own tab. Any other value selects tab 2.
         switch (index) {
             case 0:
-                ((MainViewModel) activity.f).tabIndex.k(0);
+                ((MainViewModel) activity.viewModel).tabIndex.setValue(0);
                 return;
             case 1:
-                ((MainViewModel) activity.f).tabIndex.k(1);
+                ((MainViewModel) activity.viewModel).tabIndex.setValue(1);
                 return;
             default:
-                ((MainViewModel) activity.f).tabIndex.k(2);
+                ((MainViewModel) activity.viewModel).tabIndex.setValue(2);
 
         }
     }

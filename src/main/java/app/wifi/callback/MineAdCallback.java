@@ -16,11 +16,11 @@ public class MineAdCallback implements AdHelper.NativeAdCallback {
 
     @Override
     public void onNativeAdLoaded(NativeAd ad) {
-        AdHelper.showNativeAd(fragment.d.adLayout, ad, 0);
+        AdHelper.showNativeAd(fragment.binding.adLayout, ad, 0);
     }
 
     @Override
     public void onAdFailed() {
-        AdHelper.loadLinkAd(fragment.getActivity(), fragment.d.adLayout,null);
+        AdHelper.loadLinkAd(fragment.getActivity(), fragment.binding.adLayout,null);
     }
 }

@@ -32,8 +32,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineViewMode
 
 
     @Override
-    public void b() {
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) d.toolTv.getLayoutParams();
+    public void initData() {
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.toolTv.getLayoutParams();
         Resources resources = Utils.getApp().getResources();
         // getIdentifier returns 0 when the system has no such dimen, and getDimensionPixelSize(0)
         // then throws Resources.NotFoundException.
@@ -41,11 +41,11 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineViewMode
         layoutParams.topMargin = statusBarHeight;
         // The layout params were changed in place, so a new layout pass is needed for the margin
         // to apply.
-        d.toolTv.requestLayout();
+        binding.toolTv.requestLayout();
 
         // With no ad id for this position, only a link ad is loaded.
         if(!AdSelector.hasPosition("200514")){
-            AdHelper.loadLinkAd(getActivity(),d.adLayout,null);
+            AdHelper.loadLinkAd(getActivity(),binding.adLayout,null);
             return;
 
         }

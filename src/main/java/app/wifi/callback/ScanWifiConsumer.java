@@ -3,17 +3,19 @@ package app.wifi.callback;
 import com.solnelia.wifi.ui.ScanWifiActivity;
 
 import androidx.lifecycle.Observer;
-import functions.EventConsumer;
-import reactive.EventEmitter;
-import reactive.OnSubscribeAction;
+import com.blankj.utilcode.util.SPUtils;
 
-public final class ScanWifiConsumer implements OnSubscribeAction ,EventConsumer,Observer{
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.functions.Consumer;
+
+public final class ScanWifiConsumer implements ObservableOnSubscribe<Integer>, Consumer<Object>, Observer {
     public final ScanWifiActivity activity;
 
     @Override
-    public void subscribe(EventEmitter emitter) {
+    public void subscribe(ObservableEmitter<Integer> emitter) {
         activity.showAdWithRetry(emitter);
-        com.blankj.utilcode.util.o_2.a().a.edit().putLong("last_open_time",System.currentTimeMillis()).apply();
+        SPUtils.getInstance().put("last_open_time", System.currentTimeMillis());
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class SecurityClickListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 Bundle bundle = new Bundle();
-                bundle.putString("name", ((ActivitySecurityBinding) activity.e).ssid.getText().toString());
-                bundle.putString("ip", ((ActivitySecurityBinding) activity.e).ip.getText().toString());
+                bundle.putString("name", ((ActivitySecurityBinding) activity.binding).ssid.getText().toString());
+                bundle.putString("ip", ((ActivitySecurityBinding) activity.binding).ip.getText().toString());
                 Intent intent = new Intent(activity, DeviceActivity.class);
                 intent.putExtras(bundle);
                 activity.startActivity(intent);

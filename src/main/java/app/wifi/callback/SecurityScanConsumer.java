@@ -3,13 +3,16 @@ package app.wifi.callback;
 import com.solnelia.base.base.WifiApplication;
 import com.solnelia.wifi.ui.SecurityScanActivity;
 
-import download.DownloadTask;
-import functions.EventConsumer;
-import reactive.EventEmitter;
-import reactive.OnSubscribeAction;
+import com.blankj.utilcode.util.StringUtils;
+import com.wifimaster.speed.R;
+
+import fr.bmartel.speedtest.SpeedTestSocket;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.functions.Consumer;
 import security.SecurityChecker;
 
-public final class SecurityScanConsumer  implements OnSubscribeAction,EventConsumer{
+public final class SecurityScanConsumer  implements ObservableOnSubscribe<Object>,Consumer<Object>{
     @Override
     public void accept(Object o) {
         // With an interstitial cached, it is shown on the UI thread. Otherwise the security screen
@@ -25,7 +28,7 @@ public final class SecurityScanConsumer  implements OnSubscribeAction,EventConsu
     public final int index;
 
     @Override
-    public void subscribe(EventEmitter emitter) {
+    public void subscribe(ObservableEmitter<Object> emitter) {
         // 0 runs the security check. Other values start a download stored on the activity, so
         // SecurityScanRunnable can stop it later.
         switch (index) {
@@ -33,13 +36,13 @@ public final class SecurityScanConsumer  implements OnSubscribeAction,EventConsu
                 SecurityChecker.getInstance().check(new SecurityCheckCallback(activity, emitter));
                 return;
             default:
-                activity.cleanupTask = new DownloadTask();
+                activity.cleanupTask = new SpeedTestSocket();
                 // The listener is added before start so that no progress from the download is
                 // missed.
-                activity.cleanupTask.listeners.add(new DownloadProgressListener(activity,emitter));
-                activity.cleanupTask.mode = 2;
+                activity.cleanupTask.addSpeedTestListener(new DownloadProgressListener(activity,emitter));
+                activity.cleanupTask.setDefaultScale(2);
                 // The second argument is 1000 * 10 = 10000.
-                activity.cleanupTask.start("https://images.hdqwalls.com/download/small-memory-8k-2a-7680x4320.jpg", 1000 * 10);
+                activity.cleanupTask.startFixedDownload(StringUtils.getString(R.string.speed_download_url), 1000 * 10);
 
         }
     }

@@ -12,7 +12,7 @@ public final class SecurityScanRunnable implements Runnable {
         // the slot so it is shown only once.
         switch (index) {
             case 0:
-                activity.cleanupTask.stop();
+                activity.cleanupTask.forceStopTask();
                 return;
             default:
                 WifiApplication.getInstance().interstitialAdSecond.show(activity);

@@ -6,7 +6,6 @@ import com.solnelia.wifi.event.ToVpnEvent;
 
 import bus.RxEventBus;
 import dialog.AppDialog;
-import subject.EventSubject;
 
 /**
  * Every index closes the dialog. Only index 0 first posts ToVpnEvent(true) to the event bus.
@@ -25,7 +24,7 @@ public final class VpnDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (index) {
             case 0:
-                ((EventSubject) RxEventBus.getDefault().subject).onNext(new ToVpnEvent(true));
+                RxEventBus.getDefault().post(new ToVpnEvent(true));
                 this.dialog.dismiss();
                 break;
             case 1:

@@ -3,6 +3,8 @@ package app.wifi.callback;
 import android.net.wifi.WifiManager;
 import android.view.View;
 
+import com.blankj.utilcode.util.Utils;
+
 /**
  * Stateless, so one shared instance serves every button; each click asks the system to turn Wi-Fi
  * on.
@@ -12,7 +14,7 @@ public final class WifiEnableClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((WifiManager) com.blankj.utilcode.util.u_2.a().getApplicationContext().getSystemService("wifi"))
+        ((WifiManager) Utils.getApp().getApplicationContext().getSystemService("wifi"))
                 .setWifiEnabled(true);
     }
 }

@@ -5,6 +5,9 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
+import dialog.AppDialog;
+import io.reactivex.rxjava3.functions.Consumer;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.solnelia.wifi.bean.WifiInfo;
@@ -19,7 +22,7 @@ import app.util.ResUtils;
 /**
  * WiFi列表回调
  */
-public final class WifiListCallback implements Observer, v4.b_2, OnItemClickListener {
+public final class WifiListCallback implements Observer, Consumer<Object>, OnItemClickListener {
     public final WifiListFragment host;
     /**
      * Mode 0 observes the network-state code and any other mode observes the BSSID-to-password
@@ -38,7 +41,7 @@ public final class WifiListCallback implements Observer, v4.b_2, OnItemClickList
     @Override
     public void accept(Object it) {
         ToSecurityEvent event = (ToSecurityEvent) it;
-        ((WifiViewModel) host.e).cmdConnect.a();
+        ((WifiViewModel) host.viewModel).cmdConnect.execute();
     }
 
     @Override
@@ -50,41 +53,41 @@ public final class WifiListCallback implements Observer, v4.b_2, OnItemClickList
                 // Codes 0 to 5 each set the name, label and icon; any other code changes nothing.
                 switch (integer) {
                     case 0:
-                        ((WifiViewModel) host.e).wifiName.e(host.getString(R.string.no_wifi));
-                        ((WifiViewModel) host.e).wifiIcon.e(ResUtils.getDrawable(R.mipmap.ic_wifi_normal));
+                        ((WifiViewModel) host.viewModel).wifiName.set(host.getString(R.string.no_wifi));
+                        ((WifiViewModel) host.viewModel).wifiIcon.set(ResUtils.getDrawable(R.mipmap.ic_wifi_normal));
                         break;
                     case 1:
-                        ((WifiViewModel) host.e).wifiName.e(host.getString(R.string.no_wifi_nearby));
-                        ((WifiViewModel) host.e).securityLabel.e(host.getString(R.string.try_somewhere_else));
-                        ((WifiViewModel) host.e).wifiIcon.e(ResUtils.getDrawable(R.mipmap.ic_wifi_no_nearby));
+                        ((WifiViewModel) host.viewModel).wifiName.set(host.getString(R.string.no_wifi_nearby));
+                        ((WifiViewModel) host.viewModel).securityLabel.set(host.getString(R.string.try_somewhere_else));
+                        ((WifiViewModel) host.viewModel).wifiIcon.set(ResUtils.getDrawable(R.mipmap.ic_wifi_no_nearby));
                         break;
                     case 2:
-                        ((WifiViewModel) host.e).wifiName.e(host.getString(R.string.on_a_mobile_network));
-                        ((WifiViewModel) host.e).wifiIcon.e(ResUtils.getDrawable(R.mipmap.ic_mobile_net));
+                        ((WifiViewModel) host.viewModel).wifiName.set(host.getString(R.string.on_a_mobile_network));
+                        ((WifiViewModel) host.viewModel).wifiIcon.set(ResUtils.getDrawable(R.mipmap.ic_mobile_net));
                         break;
                     case 3: {
                         Dialog bottomDialog = host.bottomDialog;
                         if (bottomDialog != null && bottomDialog.isShowing()) {
                             host.bottomDialog.dismiss();
                         }
-                        ((WifiViewModel) host.e).wifiIcon.e(ResUtils.getDrawable(R.mipmap.ic_wifi_normal));
+                        ((WifiViewModel) host.viewModel).wifiIcon.set(ResUtils.getDrawable(R.mipmap.ic_wifi_normal));
                         break;
                     }
                     case 4: {
                         // State 4 is a successful connection, so the loading dialog goes away
                         // before the success text and icon appear.
-                        x1.e_2 loadingDialog = ((WifiViewModel) host.e).loadingDialog;
+                        AppDialog loadingDialog = ((WifiViewModel) host.viewModel).loadingDialog;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
                         }
-                        ((WifiViewModel) host.e).wifiName.e(host.getString(R.string.connect_successful));
-                        ((WifiViewModel) host.e).wifiIcon.e(ResUtils.getDrawable(R.mipmap.ic_wifi_successful));
+                        ((WifiViewModel) host.viewModel).wifiName.set(host.getString(R.string.connect_successful));
+                        ((WifiViewModel) host.viewModel).wifiIcon.set(ResUtils.getDrawable(R.mipmap.ic_wifi_successful));
                         break;
                     }
                     case 5:
-                        ((WifiViewModel) host.e).wifiName.e(host.getString(R.string.Wifi_is_not_available));
-                        ((WifiViewModel) host.e).securityLabel.e(host.getString(R.string.Wifi_is_not_available_tips));
-                        ((WifiViewModel) host.e).wifiIcon.e(ResUtils.getDrawable(R.mipmap.ic_wifi_normal));
+                        ((WifiViewModel) host.viewModel).wifiName.set(host.getString(R.string.Wifi_is_not_available));
+                        ((WifiViewModel) host.viewModel).securityLabel.set(host.getString(R.string.Wifi_is_not_available_tips));
+                        ((WifiViewModel) host.viewModel).wifiIcon.set(ResUtils.getDrawable(R.mipmap.ic_wifi_normal));
                         break;
                 }
                 return;

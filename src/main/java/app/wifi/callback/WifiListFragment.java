@@ -24,8 +24,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.ads.AdHelper;
 import app.ads.AdSelector;
 import app.wifi.handlers.SpeedTestAction;
+import app.data.AppRepository;
 import bus.RxEventBus;
 import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -35,13 +37,11 @@ import com.solnelia.wifi.databinding.FragmentWifiBinding;
 import com.solnelia.wifi.event.ToSecurityEvent;
 import com.solnelia.wifi.viewmodel.WifiViewModel;
 import com.wifimaster.speed.R;
-import contract.StartForResultContract;
-import defaults.ObservableConstants;
-import operators.JustSource;
+import androidx.activity.result.contract.ActivityResultContracts;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
 import permission.PermissionRequester;
 import permission.PermissionTransformer;
-import repository.RepositoryProvider;
-import scheduler.SchedulerProvider;
 
 import me.goldze.mvvmhabit.base.BaseFragment;
 import me.goldze.mvvmhabit.base.BaseViewModel;
@@ -75,24 +75,24 @@ public class WifiListFragment extends BaseFragment {
     public boolean waitingForPermission ;
 
     @Override
-    public void b() {
+    public void initData() {
         WifiAdapter wifiAdapter = new WifiAdapter();
         this.listAdapter = wifiAdapter;
-        ((FragmentWifiBinding) d).wifiList.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((FragmentWifiBinding) d).wifiList.setAdapter(this.listAdapter);
+        ((FragmentWifiBinding) binding).wifiList.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((FragmentWifiBinding) binding).wifiList.setAdapter(this.listAdapter);
         this.listAdapter.setOnItemClickListener(new WifiListCallback(this,3));
         WifiAdapter wifiAdapter2 = new WifiAdapter();
         this.otherAdapter = wifiAdapter2;
-        ((FragmentWifiBinding) d).deviceList.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((FragmentWifiBinding) d).deviceList.setAdapter(this.otherAdapter);
+        ((FragmentWifiBinding) binding).deviceList.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((FragmentWifiBinding) binding).deviceList.setAdapter(this.otherAdapter);
         this.otherAdapter.setOnItemClickListener(new WifiListCallback(this, 4));
-        ((FragmentWifiBinding) d).scanButton.setOnClickListener(ScanButtonClickListener.INSTANCE);
-        ((FragmentWifiBinding) d).refreshButton.setOnClickListener(new WifiClickListener(this, 0));
+        ((FragmentWifiBinding) binding).scanButton.setOnClickListener(WifiEnableClickListener.INSTANCE);
+        ((FragmentWifiBinding) binding).refreshButton.setOnClickListener(new WifiClickListener(this, 0));
 
         // With no ad id for this position, a link ad fills the layout and native loading is
         // skipped.
         if(!AdSelector.hasPosition("200502")){
-            AdHelper.loadLinkAd(getActivity(),((FragmentWifiBinding) d).adLayout,null);
+            AdHelper.loadLinkAd(getActivity(),((FragmentWifiBinding) binding).adLayout,null);
             return;
         }
         AdHelper.loadNativeAd(getActivity(), AdSelector.getAd("200502", 5), new WifiAdLoadCallback(this));
@@ -100,12 +100,12 @@ public class WifiListFragment extends BaseFragment {
 
     @Override
     public BaseViewModel initViewModel() {
-        return new WifiViewModel(getActivity().getApplication(), RepositoryProvider.provide());
+        return new WifiViewModel(getActivity().getApplication(), AppRepository.getInstance());
     }
 
     @SuppressLint({"CheckResult", "MissingPermission"})
     @Override
-    public void e() {
+    public void initViewObservable() {
         // Assigned before anything else here, because the receiver passes this listener on only
         // when it is non-null.
         this.networkListener = new WifiScanConsumer(this);
@@ -113,17 +113,17 @@ public class WifiListFragment extends BaseFragment {
         // 全部先检查位置权限
         requestLocationPermission(false);
 
-        ((WifiViewModel) this.e).selectedTab.e(this, new WifiListCallback(this,0));
+        ((WifiViewModel) this.viewModel).selectedTab.observe(this, new WifiListCallback(this,0));
 
-        ((WifiViewModel) this.e).savedPasswords.e(this, new WifiListCallback(this,1) );
+        ((WifiViewModel) this.viewModel).savedPasswords.observe(this, new WifiListCallback(this,1) );
 
-        RxEventBus.getDefault().toObservable(ToSecurityEvent.class).observeOn(SchedulerProvider.mainThread())
-                .subscribe(new WifiListCallback(this,2), ObservableConstants.DEFAULT_ON_ERROR, ObservableConstants.DEFAULT_ON_COMPLETE, ObservableConstants.DEFAULT_ON_SUBSCRIBE);
+        RxEventBus.getDefault().toObservable(ToSecurityEvent.class).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new WifiListCallback(this,2));
         // The Activity Result API requires registration before the fragment is started, and
         // requestOverlayPermission launches through this field.
         this.overlayPermissionLauncher = registerForActivityResult(
-                new StartForResultContract(),
-                OverlayResultCallback.INSTANCE);
+                new ActivityResultContracts.StartActivityForResult(),
+                DelayedResultCallback.MODE_ZERO);
     }
 
     /**
@@ -133,9 +133,9 @@ public class WifiListFragment extends BaseFragment {
         PermissionRequester requester = new PermissionRequester(this);
         String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION};
         Object trigger = PermissionRequester.TRIGGER;
-        new JustSource<>(trigger)
+        Observable.just(trigger)
                 .compose(new PermissionTransformer(requester, permissions))
-                .subscribe(new SpeedTestAction(this,first), ObservableConstants.DEFAULT_ON_ERROR, ObservableConstants.DEFAULT_ON_COMPLETE, ObservableConstants.DEFAULT_ON_SUBSCRIBE);
+                .subscribe(new SpeedTestAction(this,first));
     }
 
     /**
@@ -167,8 +167,8 @@ public class WifiListFragment extends BaseFragment {
     public final void showWifiDialog(final com.solnelia.wifi.bean.WifiInfo wifi) {
         // A missing key reads as -1, so the overlay prompt runs only until this timestamp is
         // stored. Every later call skips it.
-        if(com.blankj.utilcode.util.o_2.a().a.getLong("last_open_permissions",-1L) < 0L){
-            com.blankj.utilcode.util.o_2.a().a.edit().putLong("last_open_permissions",System.currentTimeMillis()).apply();
+        if(SPUtils.getInstance().getLong("last_open_permissions",-1L) < 0L){
+            SPUtils.getInstance().put("last_open_permissions",System.currentTimeMillis());
             // The result is ignored, so the sheet opens whether or not the permission is granted.
             requestOverlayPermission();
         }
@@ -261,19 +261,19 @@ public class WifiListFragment extends BaseFragment {
                 // 1 is WIFI_STATE_DISABLED, so both lists are emptied. 3 is WIFI_STATE_ENABLED and
                 // 4 is WIFI_STATE_UNKNOWN.
                 if (wifiState == 1) {
-                    ((WifiViewModel) WifiListFragment.this.e).selectedTab.k(0);
+                    ((WifiViewModel) WifiListFragment.this.viewModel).selectedTab.setValue(0);
                     WifiListFragment.this.listAdapter.setList(null);
                     WifiListFragment.this.otherAdapter.setList(null);
                     if (WifiListFragment.this.networkListener != null)
-                        com.blankj.utilcode.util.w_2.c(new com.blankj.utilcode.util.l_2(WifiListFragment.this.networkListener));
+                        NetworkUtils.removeOnWifiChangedConsumer(WifiListFragment.this.networkListener);
 
                 } else if (wifiState == 3) {
-                    ((WifiViewModel) WifiListFragment.this.e).selectedTab.k(1);
+                    ((WifiViewModel) WifiListFragment.this.viewModel).selectedTab.setValue(1);
                     if (WifiListFragment.this.networkListener !=null)
-                        com.blankj.utilcode.util.w_2.c(new com.blankj.utilcode.util.j_2(WifiListFragment.this.networkListener));
+                        NetworkUtils.addOnWifiChangedConsumer(WifiListFragment.this.networkListener);
 
                 } else if (wifiState == 4) {
-                    ((WifiViewModel) WifiListFragment.this.e).selectedTab.k(5);
+                    ((WifiViewModel) WifiListFragment.this.viewModel).selectedTab.setValue(5);
 
 
                 }
@@ -298,10 +298,10 @@ public class WifiListFragment extends BaseFragment {
                 // On an authentication failure, the loading dialog closes and the view model's
                 // netId is removed from the saved networks.
                 if (linkWifiResult == WifiManager.ERROR_AUTHENTICATING) {
-                    if(((WifiViewModel) WifiListFragment.this.e).loadingDialog != null)
-                        ((WifiViewModel) WifiListFragment.this.e).loadingDialog.dismiss();
+                    if(((WifiViewModel) WifiListFragment.this.viewModel).loadingDialog != null)
+                        ((WifiViewModel) WifiListFragment.this.viewModel).loadingDialog.dismiss();
                     WifiManager wifiManager2 = (WifiManager) Utils.getApp().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-                    wifiManager2.removeNetwork(((WifiViewModel) WifiListFragment.this.e).netId);
+                    wifiManager2.removeNetwork(((WifiViewModel) WifiListFragment.this.viewModel).netId);
                 }
             }
 

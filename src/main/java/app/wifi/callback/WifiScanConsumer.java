@@ -1,5 +1,7 @@
 package app.wifi.callback;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiConfiguration;
@@ -8,6 +10,8 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 
 import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.Utils;
 import com.solnelia.wifi.bean.WifiInfo;
 import com.solnelia.wifi.databinding.FragmentWifiBinding;
 import com.solnelia.wifi.viewmodel.SpeedTestViewModel;
@@ -25,7 +29,7 @@ import app.wifi.speed.SpeedTestManager;
  * The constructor fixes kind, so the cast of target in accept always matches its type: 0 is the
  * Wi-Fi list fragment and 1 is the speed-test model.
  */
-public final class WifiScanConsumer implements com.blankj.utilcode.util.u_2.b_2 {
+public final class WifiScanConsumer implements Utils.Consumer {
     public final int kind;
     public final Object target;
 
@@ -44,14 +48,14 @@ public final class WifiScanConsumer implements com.blankj.utilcode.util.u_2.b_2 
         switch (kind) {
             case 0: {
                 WifiListFragment host = (WifiListFragment) target;
-                NetworkUtils.c_2 scanResults = (NetworkUtils.c_2) o;
+                NetworkUtils.WifiScanResults scanResults = (NetworkUtils.WifiScanResults) o;
                 ArrayList<WifiInfo> arrayList = new ArrayList<>();
-                WifiManager wifiManager = (WifiManager) com.blankj.utilcode.util.u_2.a().getApplicationContext().getSystemService("wifi");
+                WifiManager wifiManager = (WifiManager) Utils.getApp().getApplicationContext().getSystemService("wifi");
                 android.net.wifi.WifiInfo connectionInfo = wifiManager.getConnectionInfo();
                 List<WifiConfiguration> configuredNetworks = wifiManager.getConfiguredNetworks();
                 Log.e("Wifi", "========: " + connectionInfo.toString());
 
-                for (ScanResult scanResult : scanResults.b) {
+                for (ScanResult scanResult : scanResults.getFilterResults()) {
                     WifiInfo wifiInfo = new WifiInfo(scanResult);
 
                     // getSSID returns the name wrapped in double quotes, so the scan SSID is
@@ -59,7 +63,7 @@ public final class WifiScanConsumer implements com.blankj.utilcode.util.u_2.b_2 
                     if (("\"" + scanResult.SSID + "\"").equals(connectionInfo.getSSID())) {
                         wifiInfo.setConnected(true);
                         wifiInfo.setAvailable(true);
-                        ((WifiViewModel) host.e).scanResult = scanResult;
+                        ((WifiViewModel) host.viewModel).scanResult = scanResult;
                     }
 
                     // 已保存的网络
@@ -74,11 +78,11 @@ public final class WifiScanConsumer implements com.blankj.utilcode.util.u_2.b_2 
                     }
 
                     // 密码
-                    if (((WifiViewModel) host.e).savedPasswords.d() != null && ((WifiViewModel) host.e).savedPasswords.d().containsKey(wifiInfo.getScanResult().BSSID)) {
+                    if (((WifiViewModel) host.viewModel).savedPasswords.getValue() != null && ((WifiViewModel) host.viewModel).savedPasswords.getValue().containsKey(wifiInfo.getScanResult().BSSID)) {
                         // A password stored for this BSSID marks the network public and fills in
                         // its password.
                         wifiInfo.setPublic(true);
-                        wifiInfo.setPassword(((WifiViewModel) host.e).savedPasswords.d().get(wifiInfo.getScanResult().BSSID));
+                        wifiInfo.setPassword(((WifiViewModel) host.viewModel).savedPasswords.getValue().get(wifiInfo.getScanResult().BSSID));
                     }
                     arrayList.add(wifiInfo);
                 }
@@ -86,33 +90,27 @@ public final class WifiScanConsumer implements com.blankj.utilcode.util.u_2.b_2 
                 // If the scan is empty, both lists are cleared and tab state 1 is shown.
                 if (!arrayList.isEmpty()) {
                     // 未连接WiFi
-                    if (com.blankj.utilcode.util.q_2.b(connectionInfo.getSSID()) || com.blankj.utilcode.util.q_2.b(connectionInfo.getBSSID())) {
-                        NetworkInfo info = NetworkUtils.a();
+                    if (StringUtils.isSpace(connectionInfo.getSSID()) || StringUtils.isSpace(connectionInfo.getBSSID())) {
+                        NetworkInfo info = ((ConnectivityManager) Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                         // Not on Wi-Fi: LTE mobile data shows tab 2 labelled 4G.
                         if (info != null && info.isAvailable() && (info.getSubtype() == TelephonyManager.NETWORK_TYPE_LTE)) {
-                            ((WifiViewModel) host.e).selectedTab.k(2);
-                            if ("4G" != ((WifiViewModel) host.e).securityLabel.d) {
-                                ((WifiViewModel) host.e).securityLabel.d = "4G";
-                                ((WifiViewModel) host.e).securityLabel.c();
-                            }
+                            ((WifiViewModel) host.viewModel).selectedTab.setValue(2);
+                            ((WifiViewModel) host.viewModel).securityLabel.set("4G");
                         } else {
-                            NetworkInfo info03 = NetworkUtils.a();
+                            NetworkInfo info03 = ((ConnectivityManager) Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                             // Subtype 20 is TelephonyManager.NETWORK_TYPE_NR, so 5G also shows tab
                             // 2; any other case shows tab 3.
                             if (info03 == null || !info03.isAvailable() || info03.getSubtype() != 20) {
-                                ((WifiViewModel) host.e).selectedTab.k(3);
+                                ((WifiViewModel) host.viewModel).selectedTab.setValue(3);
                             } else {
-                                ((WifiViewModel) host.e).selectedTab.k(2);
-                                if ("5G" != ((WifiViewModel) host.e).securityLabel.d) {
-                                    ((WifiViewModel) host.e).securityLabel.d = "5G";
-                                    ((WifiViewModel) host.e).securityLabel.c();
-                                }
+                                ((WifiViewModel) host.viewModel).selectedTab.setValue(2);
+                                ((WifiViewModel) host.viewModel).securityLabel.set("5G");
                             }
                         }
 
                     } else {  // 如果wifi已连接
-                        ((WifiViewModel) host.e).selectedTab.k(4);
-                        ((WifiViewModel) host.e).securityLabel.e(connectionInfo.getSSID().replace("\"", ""));
+                        ((WifiViewModel) host.viewModel).selectedTab.setValue(4);
+                        ((WifiViewModel) host.viewModel).securityLabel.set(connectionInfo.getSSID().replace("\"", ""));
                     }
 
                     // 可用或公开的WiFi
@@ -139,11 +137,11 @@ public final class WifiScanConsumer implements com.blankj.utilcode.util.u_2.b_2 
                     // is View.GONE and 0 is View.VISIBLE.
                     host.listAdapter.setList(null);
                     host.otherAdapter.setList(null);
-                    ((WifiViewModel) host.e).selectedTab.k(1);
+                    ((WifiViewModel) host.viewModel).selectedTab.setValue(1);
                 }
 
-                ((FragmentWifiBinding) host.d).tipText.setVisibility(host.listAdapter.getData().isEmpty() ? 8 : 0);
-                ((FragmentWifiBinding) host.d).countText.setVisibility(host.otherAdapter.getData().isEmpty() ? 8 : 0);
+                ((FragmentWifiBinding) host.binding).tipText.setVisibility(host.listAdapter.getData().isEmpty() ? 8 : 0);
+                ((FragmentWifiBinding) host.binding).countText.setVisibility(host.otherAdapter.getData().isEmpty() ? 8 : 0);
                 break;
             }
             default: {

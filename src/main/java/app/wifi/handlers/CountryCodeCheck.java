@@ -1,13 +1,13 @@
 package app.wifi.handlers;
 
-import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.JsonObject;
 import com.solnelia.base.base.WifiApplication;
 
 import java.util.Arrays;
 import java.util.List;
 
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 public final class CountryCodeCheck implements Consumer {
     /**
@@ -35,7 +35,7 @@ public final class CountryCodeCheck implements Consumer {
                 return;
             }
             List asList = z ? Arrays.asList("US", "AU", "CA", "SG", "JP", "GB", "DE", "SA", "AE", "FR", "NL", "HK", "CN") : Arrays.asList("US", "AU", "CA", "SG", "JP", "GB", "DE", "SA", "AE", "FR", "NL");
-            if (!q_2.b(asString) && asList.contains(asString)) {
+            if (!StringUtils.isSpace(asString) && asList.contains(asString)) {
                 WifiApplication.isFirstRun = false;
             }
         }

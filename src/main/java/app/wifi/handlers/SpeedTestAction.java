@@ -7,61 +7,45 @@ import android.net.Uri;
 
 import app.wifi.callback.WifiListFragment;
 
+import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonObject;
 import com.solnelia.base.base.WifiApplication;
 import com.solnelia.wifi.viewmodel.SpeedTestViewModel;
 import com.solnelia.wifi.viewmodel.WifiViewModel;
+import com.wifimaster.speed.R;
 
 import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import data.WifiRepository;
-import functions.Action;
-import functions.Consumer;
+import app.data.AppRepository;
+import common.ErrorMapper;
+import common.ResponseMapper;
 import geo.LocationUtils;
 import geo.SimpleLocationListener;
-import reactive.EventEmitter;
-import reactive.SubscribeHandler;
-import rx.ErrorMapper;
-import rx.ResponseMapper;
-import speedtest.SpeedTestTimeout;
-import speedtest.SpeedTester;
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * One handler type for several callbacks. The constructor decides whether the target is a
  * SpeedTestViewModel or a WifiListFragment, and what kind and enabled mean.
  */
-public final class SpeedTestAction implements SubscribeHandler, Consumer, Action {
+public final class SpeedTestAction implements ObservableOnSubscribe, Consumer, Action {
     public final boolean enabled;
     public final int kind;
     public final Object target;
 
     @Override
-    public final void onSubscribe(EventEmitter emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         SpeedTestViewModel speedTestViewModel = (SpeedTestViewModel) this.target;
         if (this.enabled) {
-            SpeedTester speedTester = speedTestViewModel.speedTester;
-            int i = speedTester.index;
-            // Index -1 means no entry to configure. The configured flag keeps configure from
-            // running more than once per client.
-            if (i != -1 && !speedTester.client.configured) {
-                speedTester.configure(i);
-                speedTester.client.configured = true;
-            }
-            speedTester.client.prepare();
-            // Schedules a SpeedTestTimeout 5000 ms after prepare.
-            speedTester.client.executor.schedule(new SpeedTestTimeout(speedTester), 5000L, TimeUnit.MILLISECONDS);
-            int i2 = speedTester.index;
-            if (i2 != -1 && !speedTester.client.configured) {
-                speedTester.configure(i2);
-                speedTester.client.configured = true;
-            }
             // Upload size 20971520 bytes, which is 20 MiB.
-            speedTester.client.startUpload("https://api.example/v1/speed", 20971520);
+            speedTestViewModel.speedTester.startFixedUpload(StringUtils.getString(R.string.speed_upload_url), 20971520, 5000);
         } else {
-            speedTestViewModel.speedTester.startDownload("https://images.hdqwalls.com/download/small-memory-8k-2a-7680x4320.jpg", 5000);
+            speedTestViewModel.speedTester.startDownload(StringUtils.getString(R.string.speed_download_url), 5000);
         }
     }
 
@@ -90,7 +74,7 @@ public final class SpeedTestAction implements SubscribeHandler, Consumer, Action
                     Objects.requireNonNull(wifiViewModel);
                     Location location = LocationUtils.getLocation(Utils.getApp(), new SimpleLocationListener());
                     if (location != null) {
-                        WifiRepository repository = (WifiRepository) wifiViewModel.model;
+                        AppRepository repository = (AppRepository) wifiViewModel.model;
                         // Longitude comes first, then latitude, at six decimals. Locale.US keeps
                         // '.' as the decimal separator, e.g. "-0.127758,51.507351".
                         String gps = String.format(Locale.US, "%.6f,%.6f", Double.valueOf(location.getLongitude()),
@@ -98,7 +82,7 @@ public final class SpeedTestAction implements SubscribeHandler, Consumer, Action
                         Objects.requireNonNull(repository);
                         JsonObject jsonObject = new JsonObject();
                         jsonObject.addProperty("gps", gps);
-                        repository.api.getAvailableWifi(jsonObject)
+                        repository.apiService.getAvailableWifi(jsonObject)
                                 .compose(new ResponseMapper())
                                 .compose(new ErrorMapper())
                                 .doOnSubscribe(wifiViewModel)
@@ -110,11 +94,11 @@ public final class SpeedTestAction implements SubscribeHandler, Consumer, Action
                     intentFilter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
                     intentFilter.addAction("android.net.wifi.supplicant.STATE_CHANGE");
                     intentFilter.addAction("android.net.wifi.STATE_CHANGE");
-                    wifiListFragment.getActivity().registerReceiver(wifiListFragment.wifiStateReceiver, intentFilter);
+                    wifiListFragment.getActivity().registerReceiver(wifiListFragment.wifiReceiver, intentFilter);
                 } else if (z) {
                     WifiApplication.isRedirectDisabled = true;
-                    wifiListFragment.resumeCount = 2;
-                    wifiListFragment.pendingPermissionCheck = true;
+                    wifiListFragment.pendingResumes = 2;
+                    wifiListFragment.waitingForPermission = true;
                     Intent intent = new Intent();
                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.addCategory("android.intent.category.DEFAULT");

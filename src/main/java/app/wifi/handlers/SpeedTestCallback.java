@@ -4,8 +4,8 @@ import androidx.databinding.ObservableInt;
 
 import com.solnelia.wifi.viewmodel.SpeedTestViewModel;
 
-import functions.Action;
-import functions.Consumer;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Kind 0 takes a delay value; every other kind handles an error.
@@ -29,10 +29,7 @@ public final class SpeedTestCallback implements Consumer, Action {
                 ObservableInt observableInt = speedTestViewModel.delay;
                 int intValue = num.intValue();
                 // Stores the value and notifies observers only on change
-                if (intValue != observableInt.d) {
-                    observableInt.d = intValue;
-                    observableInt.c();
-                }
+                observableInt.set(intValue);
                 return;
             }
             // Any error restarts the test with startSpeedTest(false), the same as run().

@@ -6,7 +6,7 @@ import com.solnelia.wifi.viewmodel.WifiViewModel;
 import java.util.HashMap;
 import java.util.List;
 
-import observer.ResponseObserver;
+import observers.ResponseObserver;
 
 public class WifiListCallback extends ResponseObserver {
     public final WifiViewModel viewModel;
@@ -16,7 +16,7 @@ public class WifiListCallback extends ResponseObserver {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onResult(Object obj) {
         // Maps each MAC to its password; when a MAC repeats, the last entry wins.
         HashMap hashMap = new HashMap(16);
         for (AvailableWifiInfo availableWifiInfo : (List<AvailableWifiInfo>) obj) {

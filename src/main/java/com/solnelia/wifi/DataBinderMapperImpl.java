@@ -72,7 +72,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(15);
 
   static {
-    // Each layout needs a unique constant here, a matching case in c() and a tag entry in
+    // Each layout needs a unique constant here, a matching case in getDataBinder() and a tag entry in
     // InnerLayoutIdLookup. An id added here without a case falls through the switch to return
     // null.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_clean, LAYOUT_ACTIVITYCLEAN);
@@ -93,7 +93,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding c(DataBindingComponent component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // 0 means the layout is not one of these fifteen, so the method returns null instead of
     // throwing.
@@ -204,7 +204,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding d(DataBindingComponent component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty view array gives nothing to bind, so it returns null before any lookup.
     if(views == null || views.length == 0) {
       return null;
@@ -222,26 +222,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public int e(String tag) {
+  public int getLayoutId(String tag) {
     // A null tag is treated like an unknown tag and yields 0.
     if (tag == null) {
       return 0;
     }
-    // Keys must equal the tag strings checked in c(), and values the R.layout ids. A tag missing
+    // Keys must equal the tag strings checked in getDataBinder(), and values the R.layout ids. A tag missing
     // from the table returns 0.
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
 
   @Override
-  public String b(int localId) {
+  public String convertBrIdToString(int localId) {
     // An id with no entry returns null.
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;
   }
 
   @Override
-  public List<DataBinderMapper> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // The capacity of 9 equals the number of mappers added below.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());

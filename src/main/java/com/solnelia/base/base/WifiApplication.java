@@ -21,7 +21,7 @@ import me.goldze.mvvmhabit.base.BaseApplication;
 
 import app.ads.AdSelector;
 
-import util.AppContextProvider;
+import app.util.AppContextProvider;
 
 /**
  * description: 自定义Application

@@ -16,7 +16,7 @@ import com.solnelia.ads.widget.AdLayout;
 import com.solnelia.vpn.R;
 import com.solnelia.vpn.viewmodel.VpnViewModel;
 
-import binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ActivityVpnBindingImpl extends ActivityVpnBinding {
 
@@ -120,9 +120,17 @@ public class ActivityVpnBindingImpl extends ActivityVpnBinding {
         }
 
         if ((26L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.statusText, errorMessage);
+            TextViewBindingAdapter.setText(this.statusText, errorMessage);
         }
 
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 16L;
+        }
+        requestRebind();
     }
 
     @Override

@@ -17,8 +17,8 @@ import command.MineItem;
 
 import viewadapter.MineBindingAdapter;
 
-import collection.ItemBinding;
-import collection.LocationAdapter;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 public class ActivityVpnLocationBindingImpl extends ActivityVpnLocationBinding {
 
@@ -105,34 +105,21 @@ public class ActivityVpnLocationBindingImpl extends ActivityVpnLocationBinding {
         if ((7L & dirtyFlags) != 0L) {
             RecyclerView locationList = this.locationList;
             if (itemBinding != null) {
-                // Reuse the adapter already attached to the list, if any
-                LocationAdapter<Location> oldAdapter = (LocationAdapter<Location>) locationList.getAdapter();
-                LocationAdapter<Location> adapter;
-                if (oldAdapter == null) {
-                    adapter = new LocationAdapter<>();
-                } else {
-                    adapter = oldAdapter;
-                }
-                adapter.itemBinding = itemBinding;
-                adapter.setItems(locations);
-                // Stable ids are turned off whenever item ids are cleared, so the two never
-                // disagree.
-                if (adapter.itemIds != null) {
-                    adapter.itemIds = null;
-                    adapter.setHasStableIds(false);
-                }
-                adapter.viewHolderFactory = null;
-                // setAdapter runs only for a new adapter, so a reused adapter is not detached and
-                // reattached.
-                if (oldAdapter != adapter) {
-                    locationList.setAdapter(adapter);
-                }
+                BindingRecyclerViewAdapters.setAdapter(locationList, itemBinding, locations, null, null, null, null);
             } else {
                 // Without an item binding the list shows nothing.
                 locationList.setAdapter(null);
             }
         }
 
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 4L;
+        }
+        requestRebind();
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.solnelia.vpn.R;
 import com.solnelia.vpn.bean.Location;
 import com.solnelia.vpn.bean.VpnNodeInfo;
 
-import binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import command.MineItem;
 
@@ -141,7 +141,7 @@ public class LayoutLacationItemBindingImpl extends LayoutLacationItemBinding {
         }
 
         if ((12L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.nameText, name);
+            TextViewBindingAdapter.setText(this.nameText, name);
             ImageView flagImage = this.flagImage;
             // A null or empty URL sets the placeholder directly, without starting a Glide request.
             if (!TextUtils.isEmpty(flagUrl)) {
@@ -152,7 +152,7 @@ public class LayoutLacationItemBindingImpl extends LayoutLacationItemBinding {
             } else {
                 flagImage.setImageResource(flagPlaceholder);
             }
-            TextBindingAdapter.setText(this.detailText, detail);
+            TextViewBindingAdapter.setText(this.detailText, detail);
             MineBindingAdapter.setItem(this.itemLayout, itemClick, false);
         }
 
@@ -163,9 +163,17 @@ public class LayoutLacationItemBindingImpl extends LayoutLacationItemBinding {
 
         if ((13L & dirtyFlags) != 0L) {
             // The delay text is updated even while it is hidden.
-            TextBindingAdapter.setText(this.delayText, delayValue);
+            TextViewBindingAdapter.setText(this.delayText, delayValue);
         }
 
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 8L;
+        }
+        requestRebind();
     }
 
     @Override

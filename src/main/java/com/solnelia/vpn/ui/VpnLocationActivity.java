@@ -15,8 +15,8 @@ import app.ads.AdHelper;
 import app.ads.AdSelector;
 import app.ads.EventDispatcher;
 import app.vpn.LocationInterstitialCallback;
-import common.AppContextProvider;
-import repository.VpnRepository;
+import app.data.VpnRepository;
+import app.util.AppContextProvider;
 
 /**
  * Location picker screen. It seeds the list with the smart-connection row, asks the view model for
@@ -25,25 +25,25 @@ import repository.VpnRepository;
 public class VpnLocationActivity extends BaseActivity {
 
     @Override
-    public int d(Bundle savedInstanceState) {
+    public int initContentView(Bundle savedInstanceState) {
         return R.layout.activity_vpn_location;
     }
 
     @Override
-    public void e() {
-        ((VpnLocationViewModel) f).selectedNodeId = getIntent().getIntExtra("node_id", 0);
+    public void initData() {
+        ((VpnLocationViewModel) viewModel).selectedNodeId = getIntent().getIntExtra("node_id", 0);
 
         VpnNodeInfo vpnNodeInfo = new VpnNodeInfo();
         vpnNodeInfo.setB02(getString(R.string.vpn_smart_connection));
         vpnNodeInfo.setB03(getString(R.string.vpn_smart_server));
-        VpnLocationViewModel viewModel = (VpnLocationViewModel) f;
+        VpnLocationViewModel viewModel = (VpnLocationViewModel) this.viewModel;
         // This row must be added before loadNodes, because the result handler keeps only index 0
         // and appends the nodes after it. It counts as selected when the intent carried no node
         // id, which defaults to 0.
         viewModel.locations.add(new Location(vpnNodeInfo, viewModel.selectedNodeId == 0,
                 viewModel, viewModel.itemClickListener));
 
-        ((VpnLocationViewModel) f).loadNodes();
+        ((VpnLocationViewModel) viewModel).loadNodes();
         // The interstitial is requested only when ad position "200504" is configured.
         if (AdSelector.hasPosition("200504")) {
             AdHelper.loadInterstitial(AppContextProvider.getContext(),
@@ -55,17 +55,17 @@ public class VpnLocationActivity extends BaseActivity {
     public InterstitialAd interstitialAd;
 
     @Override
-    public void i() {
-        ((VpnLocationViewModel) f).nodeInfoLiveData.e(this, new EventDispatcher(this));
+    public void initViewObservable() {
+        ((VpnLocationViewModel) viewModel).nodeInfoLiveData.observe(this, new EventDispatcher(this));
     }
 
     @Override
-    public int g() {
+    public int initVariableId() {
         return 3;
     }
 
     @Override
-    public BaseViewModel h() {
+    public BaseViewModel initViewModel() {
         return new VpnLocationViewModel(getApplication(), VpnRepository.getInstance());
     }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.solnelia.vpn.R;
 import com.solnelia.vpn.bean.Location;
@@ -14,17 +14,16 @@ import java.util.List;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
 
-import bindings.ItemBinding;
-import commands.MineItem;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import command.MineItem;
 import common.ErrorMapper;
 import common.ResponseMapper;
-import functions.ObservableConstants;
 import handlers.ViewModelCommandHandler;
 import observers.ResponseObserver;
-import repository.VpnRepository;
-import schedulers.SchedulerProvider;
-import tasks.ObservableTask;
-import threading.ThreadMode;
+import app.data.VpnRepository;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Backs the location list. Index 0 is always the smart-connection row the activity adds, and every
@@ -40,14 +39,11 @@ public class VpnLocationViewModel extends BaseViewModel<VpnRepository> {
     public VpnLocationViewModel(Application application, VpnRepository repository) {
         super(application, repository);
         // item variable id and row layout for the location list
-        ItemBinding<Location> binding = new ItemBinding<>(null);
-        binding.variableId = 1;
-        binding.layoutRes = R.layout.layout_lacation_item;
-        itemBinding = binding;
+        itemBinding = ItemBinding.of(1, R.layout.layout_lacation_item);
     }
 
     public void loadNodes() {
-        e.apiService.getNodeList()
+        model.apiService.getNodeList()
                 .compose(new ResponseMapper())
                 .compose(new ErrorMapper())
                 .doOnSubscribe(this)
@@ -69,16 +65,15 @@ public class VpnLocationViewModel extends BaseViewModel<VpnRepository> {
                         }
 
                         // follow-up task once the list is rebuilt
-                        new ObservableTask<>(new ViewModelCommandHandler(VpnLocationViewModel.this, 3))
-                                .observeOn(SchedulerProvider.mainThread())
-                                .subscribeOn(ThreadMode.io)
-                                .subscribe(com.google.firebase.d_2.d, ObservableConstants.errorConsumer,
-                                        ObservableConstants.emptyAction, ObservableConstants.emptyConsumer);
+                        Observable.create(new ViewModelCommandHandler(VpnLocationViewModel.this, 3))
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
+                                .subscribe(delay -> { });
                     }
                 });
     }
 
-    public p_2<VpnNodeInfo> nodeInfoLiveData = new p_2<>();
+    public MutableLiveData<VpnNodeInfo> nodeInfoLiveData = new MutableLiveData<>();
 
     public MineItem smartConnectCommand = new MineItem(new ViewModelCommandHandler(this, 1));
 

@@ -5,10 +5,10 @@ import android.app.Application;
 import android.graphics.drawable.Drawable;
 
 import androidx.databinding.ObservableField;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
-import com.blankj.utilcode.util.e_2;
-import com.blankj.utilcode.util.u_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 import com.freetech.vpn.data.VpnProfile;
 import com.google.gson.JsonObject;
 import com.solnelia.vpn.R;
@@ -21,8 +21,8 @@ import me.goldze.mvvmhabit.base.BaseViewModel;
 import common.ErrorMapper;
 import common.ResponseMapper;
 import observers.ResponseObserver;
-import repository.VpnRepository;
-import resources.ResourceHelper;
+import app.data.VpnRepository;
+import app.util.ResUtils;
 
 /**
  * Holds the fetched node list and the node picked for connecting. autoConnect starts true.
@@ -34,11 +34,11 @@ public class VpnViewModel extends BaseViewModel<VpnRepository> {
     }
 
     public ObservableField<String> errorMessage = new ObservableField<>();
-    public ObservableField<Drawable> successIcon = new ObservableField<>(ResourceHelper.getDrawable(R.mipmap.connect_success));
-    public ObservableField<Drawable> connectingIcon = new ObservableField<>(ResourceHelper.getDrawable(R.drawable.connecting));
+    public ObservableField<Drawable> successIcon = new ObservableField<>(ResUtils.getDrawable(R.mipmap.connect_success));
+    public ObservableField<Drawable> connectingIcon = new ObservableField<>(ResUtils.getDrawable(R.drawable.connecting));
 
-    public p_2<VpnProfile> profileLiveData = new p_2<>();
-    public p_2<Boolean> connectedLiveData = new p_2<>();
+    public MutableLiveData<VpnProfile> profileLiveData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> connectedLiveData = new MutableLiveData<>();
 
     public List<VpnNodeInfo> nodes;
 
@@ -48,7 +48,7 @@ public class VpnViewModel extends BaseViewModel<VpnRepository> {
 
     @SuppressLint("CheckResult")
     public void loadServers() {
-        e.apiService.getNodeList()
+        model.apiService.getNodeList()
                 .compose(new ResponseMapper())
                 .compose(new ErrorMapper())
                 .doOnSubscribe(this)
@@ -66,7 +66,7 @@ public class VpnViewModel extends BaseViewModel<VpnRepository> {
                             selectedNode = nodes.get(0);
                         }
 
-                        connectedLiveData.k(Boolean.TRUE);
+                        connectedLiveData.setValue(Boolean.TRUE);
                     }
                 });
     }
@@ -77,11 +77,11 @@ public class VpnViewModel extends BaseViewModel<VpnRepository> {
      */
     public void reportError(String errMsg, String serverName) {
         JsonObject object = new JsonObject();
-        object.addProperty("pkgName", u_2.a().getPackageName());
-        object.addProperty("pkgVersion", e_2.a());
+        object.addProperty("pkgName", Utils.getApp().getPackageName());
+        object.addProperty("pkgVersion", AppUtils.getAppVersionName());
         object.addProperty("errMsg", errMsg);
         object.addProperty("serverName", serverName);
-        e.apiService.reportError(object)
+        model.apiService.reportError(object)
                 .compose(new ResponseMapper())
                 .compose(new ErrorMapper())
                 .doOnSubscribe(this)

@@ -6,22 +6,22 @@ import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.Utils;
 import com.wifimaster.speed.R;
 
-import lanscan.ScannedDevice;
+import device.LanDevice;
 
 /**
  * Wraps one scanned device; isLocal marks this phone itself, whose name comes from system
  * settings, not the scan.
  */
 public class DeviceInfo {
-    private ScannedDevice device;
+    private LanDevice device;
     private boolean isLocal;
 
-    public DeviceInfo(ScannedDevice device, boolean isLocal) {
+    public DeviceInfo(LanDevice device, boolean isLocal) {
         this.device = device;
         this.isLocal = isLocal;
     }
 
-    public ScannedDevice getDevice() {
+    public LanDevice getDevice() {
         return device;
     }
 

@@ -6,7 +6,7 @@ import android.net.wifi.ScanResult;
 import com.blankj.utilcode.util.StringUtils;
 import com.wifimaster.speed.R;
 
-import drawables.DrawableLoader;
+import app.util.ResUtils;
 
 import java.io.Serializable;
 
@@ -49,11 +49,11 @@ public class WifiInfo implements Serializable {
      */
     public Drawable getSignalIcon() {
         if (scanResult.level > -50) {
-            return DrawableLoader.getDrawable(R.mipmap.ic_wifi_signal_1);
+            return ResUtils.getDrawable(R.mipmap.ic_wifi_signal_1);
         } else if (scanResult.level < -75) {
-            return DrawableLoader.getDrawable(R.mipmap.ic_wifi_signal_3);
+            return ResUtils.getDrawable(R.mipmap.ic_wifi_signal_3);
         }
-        return DrawableLoader.getDrawable(R.mipmap.ic_wifi_signal_2);
+        return ResUtils.getDrawable(R.mipmap.ic_wifi_signal_2);
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ActivityCleanBinding extends ViewDataBinding {
     public static final int NONE;
-    public final ImageView loadingIcon;
+    public final ImageView loadingIv;
 
     static {
         NONE = 0;
@@ -20,8 +20,8 @@ public abstract class ActivityCleanBinding extends ViewDataBinding {
      * The Impl passes loading_iv from bindings slot 1.
      */
     public ActivityCleanBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ImageView loadingIcon) {
+            ImageView loadingIv) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.loadingIcon = loadingIcon;
+        this.loadingIv = loadingIv;
     }
 }

@@ -62,6 +62,14 @@ public class ActivityCleanBindingImpl extends ActivityCleanBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             // Check if mDirtyFlags != 0

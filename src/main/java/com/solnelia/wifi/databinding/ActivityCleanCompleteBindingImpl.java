@@ -17,14 +17,13 @@ import com.wifimaster.speed.R;
 public class ActivityCleanCompleteBindingImpl extends ActivityCleanCompleteBinding {
 
     /**
-     * Each id maps to a slot in the bindings array; slot 0 is the root. title's id comes from
-     * com.facebook.R, not the app's R.
+     * Each id maps to a slot in the bindings array; slot 0 is the root.
      */
     public static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.back, 1);
-        sViewsWithIds.put(com.facebook.R.id.title, 2);
+        sViewsWithIds.put(R.id.title, 2);
         sViewsWithIds.put(R.id.iv, 3);
         sViewsWithIds.put(R.id.tips, 4);
         sViewsWithIds.put(R.id.switch_b, 5);
@@ -94,6 +93,14 @@ public class ActivityCleanCompleteBindingImpl extends ActivityCleanCompleteBindi
         synchronized(this) {
                 mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
     }
 
     @Override

@@ -70,6 +70,14 @@ public class ActivityDeviceBindingImpl extends ActivityDeviceBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             // Check if mDirtyFlags != 0

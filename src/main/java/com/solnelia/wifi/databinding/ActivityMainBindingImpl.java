@@ -11,14 +11,13 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.solnelia.wifi.viewmodel.MainViewModel;
 import com.wifimaster.speed.R;
 
-import colors.ColorLoader;
+import app.util.ResUtils;
 
-import drawables.DrawableLoader;
 
 public class ActivityMainBindingImpl extends ActivityMainBinding {
 
@@ -100,7 +99,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         if (localFieldId != 0) {
             return false;
         }
-        p_2 tabIndex = (p_2) object;
+        MutableLiveData<Integer> tabIndex = (MutableLiveData<Integer>) object;
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -174,11 +173,11 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
             int toolsLabelColorRes = isToolsTab ? R.color.color3F74FE : R.color.color999999;
             int toolsIconRes = isToolsTab ? R.mipmap.ic_tools_sel : R.mipmap.ic_tools;
             int wifiIconRes = isWifiTab ? R.mipmap.ic_wifi_sel : R.mipmap.ic_wifi;
-            vpnLabelColor = ColorLoader.getColor(isVpnTab ? R.color.color3F74FE : R.color.color999999);
-            vpnIconDrawable = DrawableLoader.getDrawable(vpnIconRes);
-            toolsLabelColor = ColorLoader.getColor(toolsLabelColorRes);
-            toolsIconDrawable = DrawableLoader.getDrawable(toolsIconRes);
-            wifiIconDrawable = DrawableLoader.getDrawable(wifiIconRes);
+            vpnLabelColor = ResUtils.getColor(isVpnTab ? R.color.color3F74FE : R.color.color999999);
+            vpnIconDrawable = ResUtils.getDrawable(vpnIconRes);
+            toolsLabelColor = ResUtils.getColor(toolsLabelColorRes);
+            toolsIconDrawable = ResUtils.getDrawable(toolsIconRes);
+            wifiIconDrawable = ResUtils.getDrawable(wifiIconRes);
         } else {
             wifiIconDrawable = null;
             toolsIconDrawable = null;
@@ -192,6 +191,14 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
             this.toolsIcon.setImageDrawable(toolsIconDrawable);
             this.toolsLabel.setTextColor(toolsLabelColor);
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 4L;
+        }
+        requestRebind();
     }
 
     @Override

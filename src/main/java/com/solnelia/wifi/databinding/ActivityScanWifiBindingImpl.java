@@ -72,6 +72,14 @@ public class ActivityScanWifiBindingImpl extends ActivityScanWifiBinding {
     }
 
     @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             // Check if mDirtyFlags != 0

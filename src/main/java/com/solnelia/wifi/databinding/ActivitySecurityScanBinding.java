@@ -1,9 +1,13 @@
 package com.solnelia.wifi.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.wifimaster.speed.R;
 
 /**
  * Holds the loading image of the scan screen. No variables are declared for it.
@@ -20,4 +24,8 @@ public abstract class ActivitySecurityScanBinding extends ViewDataBinding {
 
   public static final int defaultState = 0x0;
 
+  public static ActivitySecurityScanBinding inflate(LayoutInflater inflater) {
+    return ViewDataBinding.<ActivitySecurityScanBinding>inflateInternal(inflater, R.layout.activity_security_scan, null, false,
+        DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -10,9 +10,9 @@ import androidx.databinding.ObservableInt;
 import com.solnelia.wifi.viewmodel.SpeedTestViewModel;
 import com.wifimaster.speed.R;
 
-import format.SpeedFormatter;
+import app.format.SpeedFormatter;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ActivitySpeedTest2BindingImpl extends ActivitySpeedTest2Binding {
 
@@ -226,15 +226,15 @@ public class ActivitySpeedTest2BindingImpl extends ActivitySpeedTest2Binding {
     // Views are written under the same masks used for reading, so a view is set only when its
     // value was computed in this pass.
     if ((dirtyFlags & 0x1aL) != 0) {
-      TextBindingAdapter.setText(this.mboundView1, viewModelDelayStringValueOfViewModelDelay);
+      TextViewBindingAdapter.setText(this.mboundView1, viewModelDelayStringValueOfViewModelDelay);
     }
     if ((dirtyFlags & 0x19L) != 0) {
-      TextBindingAdapter.setText(this.mboundView2, viewModelDownloadSpeedFormatValue);
-      TextBindingAdapter.setText(this.mboundView3, viewModelDownloadSpeedToStringViewModelDownloadUnitToString);
+      TextViewBindingAdapter.setText(this.mboundView2, viewModelDownloadSpeedFormatValue);
+      TextViewBindingAdapter.setText(this.mboundView3, viewModelDownloadSpeedToStringViewModelDownloadUnitToString);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
-      TextBindingAdapter.setText(this.mboundView4, viewModelUploadSpeedToStringViewModelUploadUnitToStringViewModelDownloadSpeedToStringViewModelDownloadUnitToString);
-      TextBindingAdapter.setText(this.mboundView5, viewModelUploadSpeedToStringViewModelUploadUnitToString);
+      TextViewBindingAdapter.setText(this.mboundView4, viewModelUploadSpeedToStringViewModelUploadUnitToStringViewModelDownloadSpeedToStringViewModelDownloadUnitToString);
+      TextViewBindingAdapter.setText(this.mboundView5, viewModelUploadSpeedToStringViewModelUploadUnitToString);
     }
   }
 

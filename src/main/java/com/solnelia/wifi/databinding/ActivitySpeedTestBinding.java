@@ -1,12 +1,15 @@
 package com.solnelia.wifi.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.wifimaster.speed.R;
 import com.solnelia.wifi.widget.StepView2;
 
 /**
@@ -58,4 +61,8 @@ public abstract class ActivitySpeedTestBinding extends ViewDataBinding {
     this.videoSpeed = videoSpeed;
   }
 
+  public static ActivitySpeedTestBinding inflate(LayoutInflater inflater) {
+    return ViewDataBinding.<ActivitySpeedTestBinding>inflateInternal(inflater, R.layout.activity_speed_test, null, false,
+        DataBindingUtil.getDefaultComponent());
+  }
 }

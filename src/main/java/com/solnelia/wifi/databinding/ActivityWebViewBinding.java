@@ -1,11 +1,15 @@
 package com.solnelia.wifi.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.wifimaster.speed.R;
 
 /**
  * Holds the back frame and the web view. The title view is accepted but not kept.
@@ -26,4 +30,8 @@ public abstract class ActivityWebViewBinding extends ViewDataBinding {
     this.webView = webView;
   }
 
+  public static ActivityWebViewBinding inflate(LayoutInflater inflater) {
+    return ViewDataBinding.<ActivityWebViewBinding>inflateInternal(inflater, R.layout.activity_web_view, null, false,
+        DataBindingUtil.getDefaultComponent());
+  }
 }

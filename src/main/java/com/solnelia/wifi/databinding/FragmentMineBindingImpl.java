@@ -8,9 +8,9 @@ import androidx.databinding.DataBindingComponent;
 import com.solnelia.wifi.viewmodel.MineViewModel;
 import com.wifimaster.speed.R;
 
-import model.MineItem;
+import command.MineItem;
 
-import binding.MineBindingAdapter;
+import viewadapter.MineBindingAdapter;
 
 public class FragmentMineBindingImpl extends FragmentMineBinding {
 
@@ -114,7 +114,7 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
     MineItem viewModelSecondItem = null;
     MineItem viewModelThirdItem = null;
 
-    // A null view model yields null items, which are still passed to bindItem.
+    // A null view model yields null items, which are still passed to setItem.
     if ((dirtyFlags & 0x3L) != 0) {
       // read the view model's items
       viewModelThirdItem = (viewModel != null) ? viewModel.thirdItem : null;
@@ -124,10 +124,10 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       // Each row gets the item in the same position, and the last argument is false for all four.
-      MineBindingAdapter.bindItem(this.itemOne, viewModelFirstItem, false);
-      MineBindingAdapter.bindItem(this.itemTwo, viewModelSecondItem, false);
-      MineBindingAdapter.bindItem(this.itemThree, viewModelThirdItem, false);
-      MineBindingAdapter.bindItem(this.itemFour, viewModelFourthItem, false);
+      MineBindingAdapter.setItem(this.itemOne, viewModelFirstItem, false);
+      MineBindingAdapter.setItem(this.itemTwo, viewModelSecondItem, false);
+      MineBindingAdapter.setItem(this.itemThree, viewModelThirdItem, false);
+      MineBindingAdapter.setItem(this.itemFour, viewModelFourthItem, false);
     }
   }
 

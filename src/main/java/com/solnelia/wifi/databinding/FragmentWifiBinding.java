@@ -31,10 +31,12 @@ public abstract class FragmentWifiBinding extends ViewDataBinding {
 
   public final TextView hint;
 
+  public final TextView tipText;
+
   public final RecyclerView wifiList;
 
   /**
-   * loadingIv and tipText are accepted but not stored. The other views are kept as given.
+   * loadingIv is accepted but not stored. The other views are kept as given.
    */
   public FragmentWifiBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout adLayout, RecyclerView deviceList, TextView hint, ImageView loadingIv,
@@ -48,6 +50,7 @@ public abstract class FragmentWifiBinding extends ViewDataBinding {
     this.scanButton = scanButton;
     this.wifiList = wifiList;
     this.countText = countText;
+    this.tipText = tipText;
   }
 
 }

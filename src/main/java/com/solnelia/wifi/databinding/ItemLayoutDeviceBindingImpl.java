@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.library.R;
 
 import com.solnelia.wifi.bean.DeviceInfo;
@@ -49,6 +50,14 @@ public class ItemLayoutDeviceBindingImpl extends ItemLayoutDeviceBinding {
         }
         requestRebind();
     }
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
@@ -127,8 +136,8 @@ public class ItemLayoutDeviceBindingImpl extends ItemLayoutDeviceBinding {
         }
 
         if ((dirtyFlagsLocal & 3L) != 0L) {
-            n0.a_2.a(this.nameText, nameTextValue);
-            n0.a_2.a(this.addressText, addressTextValue);
+            TextViewBindingAdapter.setText(this.nameText, nameTextValue);
+            TextViewBindingAdapter.setText(this.addressText, addressTextValue);
             this.localBadge.setVisibility(localBadgeLocalInt);
         }
     }

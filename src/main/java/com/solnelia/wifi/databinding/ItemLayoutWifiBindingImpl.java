@@ -14,7 +14,7 @@ import androidx.databinding.library.R;
 
 import com.solnelia.wifi.bean.WifiInfo;
 
-import n0.a_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 @SuppressWarnings("unchecked") 
 public class ItemLayoutWifiBindingImpl extends ItemLayoutWifiBinding {
@@ -63,6 +63,14 @@ public class ItemLayoutWifiBindingImpl extends ItemLayoutWifiBinding {
             this.dirtyFlags = 4L;  // Flag de mise à jour
         }
         requestRebind();  // Mettre à jour les bindings
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            this.dirtyFlags = 4L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -184,7 +192,7 @@ public class ItemLayoutWifiBindingImpl extends ItemLayoutWifiBinding {
 
         if ((dirtyFlags & 6L) != 0L) {
             this.signalIcon.setImageDrawable(signalIconDrawable);
-            a_2.a(this.wifiNameText, wifiName);
+            TextViewBindingAdapter.setText(this.wifiNameText, wifiName);
             this.statusText.setVisibility(wifiStatusVisibility);
             this.lockIcon.setVisibility(lockIconVisibility);
         }

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.q0_2;
 import androidx.databinding.DataBindingUtil;
 
 import app.ads.AdHelper;
@@ -20,9 +19,9 @@ import com.wifimaster.speed.R;
 
 import java.util.Random;
 
-import r3.f_2;
+import com.gyf.immersionbar.ImmersionBar;
 
-import util.AppContextProvider;
+import app.util.AppContextProvider;
 
 import app.vpn.RotationAnimatorListener;
 
@@ -39,12 +38,12 @@ public class CleanActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f_2 systemBars = f_2.o(this);
-        systemBars.m();
-        systemBars.g(R.color.white);
-        systemBars.h(true, 0.2f);
-        systemBars.l(false, 0.2f);
-        systemBars.e();
+        ImmersionBar systemBars = ImmersionBar.with(this);
+        systemBars.transparentStatusBar();
+        systemBars.navigationBarColor(R.color.white);
+        systemBars.navigationBarDarkIcon(true, 0.2f);
+        systemBars.statusBarDarkFont(false, 0.2f);
+        systemBars.init();
 
         binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_clean, null, false, null);
         View view = binding.getRoot();
@@ -67,7 +66,7 @@ public class CleanActivity extends AppCompatActivity {
         // 生成一个 2000 到 4999 之间的随机数
         int randomNumber = random.nextInt(3000) + 2000;
         // 在该随机毫秒数之后执行某个操作
-        mainHandler.postDelayed(new q0_2(this), randomNumber);
+        mainHandler.postDelayed(new NextScreenRunnable(this), randomNumber);
 
         // Loads only when position 200509 is configured and the application holds no interstitial
         // yet, so a second one is never requested while one is kept.

@@ -13,10 +13,14 @@ import androidx.databinding.DataBindingUtil;
 import app.ads.AdHelper;
 import app.ads.AdSelector;
 
-import b5.v_2;
+import dialog.AppDialog;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.f_2;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import com.solnelia.ads.bean.Ad;
 import com.solnelia.base.base.WifiApplication;
 import com.solnelia.wifi.databinding.ActivityCleanCompleteBinding;
 import com.wifimaster.speed.R;
@@ -36,7 +40,7 @@ public class CleanCompleteActivity extends AppCompatActivity  {
     private static final int DEFAULT_TYPE = 0;
 
     public ActivityCleanCompleteBinding binding;
-    public x1.e_2 dialog;
+    public AppDialog dialog;
     public int type;
 
 
@@ -45,12 +49,12 @@ public class CleanCompleteActivity extends AppCompatActivity  {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        r3.f_2 systemBars = r3.f_2.o(this);
-        systemBars.m();
-        systemBars.g(R.color.white);
-        systemBars.h(true, 0.2f);
-        systemBars.l(true, 0.2f);
-        systemBars.e();
+        ImmersionBar systemBars = ImmersionBar.with(this);
+        systemBars.transparentStatusBar();
+        systemBars.navigationBarColor(R.color.white);
+        systemBars.navigationBarDarkIcon(true, 0.2f);
+        systemBars.statusBarDarkFont(true, 0.2f);
+        systemBars.init();
 
         binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_clean_complete, null, false, null);
         View view = binding.getRoot();
@@ -63,15 +67,15 @@ public class CleanCompleteActivity extends AppCompatActivity  {
         type = getIntent().getIntExtra("type", DEFAULT_TYPE);
 
         if (type != DEFAULT_TYPE) {
-            binding.titleText.setText("");
-            binding.tipsText.setText(R.string.vpn_success);
+            binding.title.setText("");
+            binding.tips.setText(R.string.vpn_success);
         }
 
-        b5.d_2 observable = new b5.d_2<>(new CleanAdLoader(this, 0));
-        q4.d_2 delayed = observable.p(3L, TimeUnit.SECONDS);
-        new v_2<>(delayed, 1L)
-                .j(s4.a_2.a())
-                .j(s4.a_2.a()).k(new CleanAdLoader(this, 1), new CleanAdLoader(this, 2), x4.a_2.c, x4.a_2.d);
+        Observable<Ad> observable = Observable.create(new CleanAdLoader(this, 0));
+        Observable<Ad> delayed = observable.timeout(3L, TimeUnit.SECONDS);
+        delayed.take(1)
+                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new CleanAdLoader(this, 1), new CleanAdLoader(this, 2));
 
         // Requested only when position 200513 is configured and no native ad is already held in
         // the application.
@@ -79,22 +83,22 @@ public class CleanCompleteActivity extends AppCompatActivity  {
             AdHelper.loadNativeAd(this, AdSelector.getAd("200513", 5), new CleanCompleteAdCallback(this));
         }
 
-        binding.toCleanButton.setOnClickListener(new CleanCompleteClickListener(this,1));
-        binding.toVpnButton.setOnClickListener(new CleanCompleteClickListener(this,2));
-        binding.toSpeedTestButton.setOnClickListener(new CleanCompleteClickListener(this,3));
-        binding.toSecurityButton.setOnClickListener(new CleanCompleteClickListener(this,4));
+        binding.toClean.setOnClickListener(new CleanCompleteClickListener(this,1));
+        binding.toVpn.setOnClickListener(new CleanCompleteClickListener(this,2));
+        binding.toSpeedTest.setOnClickListener(new CleanCompleteClickListener(this,3));
+        binding.toSecurity.setOnClickListener(new CleanCompleteClickListener(this,4));
         //点击切换按钮
-        binding.switchImage.setOnClickListener(new CleanCompleteClickListener(this, 5));
+        binding.switchB.setOnClickListener(new CleanCompleteClickListener(this, 5));
 
     }
 
 
     public final void showRandomItems() {
-        binding.switchImage.setVisibility(View.GONE);
+        binding.switchB.setVisibility(View.GONE);
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.scrollView.getLayoutParams();
-        layoutParams.leftMargin = f_2.a(15.0f);
-        layoutParams.rightMargin = f_2.a(15.0f);
+        layoutParams.leftMargin = ConvertUtils.dp2px(15.0f);
+        layoutParams.rightMargin = ConvertUtils.dp2px(15.0f);
         binding.scrollView.requestLayout();
 
         // The held native ad is shown once and then cleared so it is never reused. Without one, a

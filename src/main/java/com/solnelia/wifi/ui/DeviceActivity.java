@@ -11,13 +11,13 @@ import com.solnelia.wifi.adapter.DeviceAdapter;
 import com.solnelia.wifi.databinding.ActivityDeviceBinding;
 import com.wifimaster.speed.R;
 
-import common.FinishClickListener;
+import app.listener.FinishClickListener;
 
 import device.LanDevice;
 
 import java.util.ArrayList;
 
-import r3.f_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import scanner.DeviceScanner;
 
@@ -28,12 +28,12 @@ public class DeviceActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f_2 systemBars = f_2.o(this);
-        systemBars.m();
-        systemBars.g(R.color.white);
-        systemBars.h(true, 0.2f);
-        systemBars.l(true, 0.2f);
-        systemBars.e();
+        ImmersionBar systemBars = ImmersionBar.with(this);
+        systemBars.transparentStatusBar();
+        systemBars.navigationBarColor(R.color.white);
+        systemBars.navigationBarDarkIcon(true, 0.2f);
+        systemBars.statusBarDarkFont(true, 0.2f);
+        systemBars.init();
 
         ActivityDeviceBinding binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_device, null, false, null);
         View view = binding.getRoot();
@@ -46,23 +46,23 @@ public class DeviceActivity extends AppCompatActivity {
         String name = getIntent().getStringExtra("name");
 
         DeviceAdapter adapter = new DeviceAdapter();
-        binding.deviceList.setAdapter(adapter);
-        binding.deviceList.setLayoutManager(new LinearLayoutManager(this));
+        binding.rv.setAdapter(adapter);
+        binding.rv.setLayoutManager(new LinearLayoutManager(this));
         // Starts at 0 devices until the scan reports its final list.
-        binding.deviceNumText.setText(this.getString(R.string.found_devices_d_connected, DEFAULT_INDEX));
-        binding.wifiNameText.setText(name);
+        binding.deviceNum.setText(this.getString(R.string.found_devices_d_connected, DEFAULT_INDEX));
+        binding.wifiName.setText(name);
 
         // Both callbacks go through runOnUiThread, so the adapter and views are only touched on
         // the main thread.
         DeviceScanner.getInstance().scan(new DeviceScanner.ScanCallback() {
             @Override
             public void onScanFinished(ArrayList<LanDevice> list) {
-                DeviceActivity.this.runOnUiThread(new androidx.emoji2.text.e_2(this, binding, list));
+                DeviceActivity.this.runOnUiThread(new DeviceListRunnable(DeviceActivity.this, binding, list));
             }
 
             @Override
             public void onDeviceFound(LanDevice device) {
-                DeviceActivity.this.runOnUiThread(new androidx.emoji2.text.e_2(adapter, device, ip));
+                DeviceActivity.this.runOnUiThread(new DeviceListRunnable(adapter, device, ip));
             }
         });
 

@@ -4,8 +4,9 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import com.blankj.utilcode.util.o_2;
+import com.blankj.utilcode.util.SPUtils;
 import com.solnelia.base.base.WifiApplication;
 import com.solnelia.wifi.databinding.ActivityMainBinding;
 import com.solnelia.wifi.event.ToVpnEvent;
@@ -19,7 +20,9 @@ import me.goldze.mvvmhabit.base.BaseActivity;
 
 import policy.VpnWindowPolicy;
 
-import q5.b_2;
+import bus.RxEventBus;
+import dialog.AppDialog;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import app.vpn.VpnFragment;
 
@@ -61,15 +64,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         showFragment(currentFragment);
 
         if (WifiApplication.isFirstRun && VpnWindowPolicy.canShow()) {
-            o_2 sp = o_2.a();
+            SPUtils sp = SPUtils.getInstance();
             long lastOpenWindowTime = System.currentTimeMillis();
             // Stores when the VPN window was opened under last_open_vpn_window_time. This runs
             // only on a first run that the policy allows.
-            sp.a.edit().putLong("last_open_vpn_window_time", lastOpenWindowTime).apply();
+            sp.put("last_open_vpn_window_time", lastOpenWindowTime);
 
-            x1.e_2.a_2 builder = new x1.e_2.a_2(this);
-            builder.c(R.layout.main_dialog_layout_vpn, false);
-            x1.e_2 dialog = new x1.e_2(builder);
+            AppDialog.Builder builder = new AppDialog.Builder(this);
+            builder.customView(R.layout.main_dialog_layout_vpn, false);
+            AppDialog dialog = builder.build();
             dialog.getWindow().setBackgroundDrawable(null);
             // Touching outside does not close the dialog. Only btn and close are wired.
             dialog.setCanceledOnTouchOutside(false);
@@ -81,29 +84,29 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
     @Override
     public void initViewObservable() {
-        viewModel.tabIndex.e(this, new MainEventConsumer(this, 0));
+        viewModel.tabIndex.observe(this, new MainEventConsumer(this, 0));
 
-        binding.vpnLayout.setOnClickListener(new MainTabClickListener(MainActivity.this, 0));
-        binding.wifiLayout.setOnClickListener(new MainTabClickListener(MainActivity.this, 1));
-        binding.mineLayout.setOnClickListener(new MainTabClickListener(MainActivity.this, 2));
+        binding.vpn.setOnClickListener(new MainTabClickListener(MainActivity.this, 0));
+        binding.wifi.setOnClickListener(new MainTabClickListener(MainActivity.this, 1));
+        binding.mine.setOnClickListener(new MainTabClickListener(MainActivity.this, 2));
 
-        b_2.h().j(ToVpnEvent.class).j(s4.a_2.a()).k(new MainEventConsumer(this,1), x4.a_2.e, x4.a_2.c, x4.a_2.d);
+        RxEventBus.getDefault().toObservable(ToVpnEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new MainEventConsumer(this,1));
     }
 
     public final void showFragment(Fragment targetFragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        androidx.fragment.app.c_2 transaction = new androidx.fragment.app.c_2(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // 隐藏当前 Fragment；目标 Fragment 未添加过则先添加，再显示出来
         if (targetFragment.isAdded()) {
-            transaction.m(currentFragment);
-            transaction.e(targetFragment);
+            transaction.hide(currentFragment);
+            transaction.show(targetFragment);
         } else {
-            transaction.m(currentFragment);
-            transaction.d(R.id.container, targetFragment, null, 1);
-            transaction.e(targetFragment);
+            transaction.hide(currentFragment);
+            transaction.add(R.id.container, targetFragment);
+            transaction.show(targetFragment);
         }
         // Commit before reassigning, so the next call hides this fragment.
-        transaction.c();
+        transaction.commit();
         // 把目标 Fragment 设为当前 Fragment
         currentFragment = targetFragment;
     }

@@ -6,7 +6,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.widget.q0_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import app.ads.AdHelper;
 import app.ads.AdSelector;
@@ -17,17 +19,14 @@ import com.solnelia.wifi.databinding.ActivityScanWifiBinding;
 import com.solnelia.wifi.viewmodel.ScanWifiViewModel;
 import com.wifimaster.speed.R;
 
-import data.Injection;
+import app.data.AppRepository;
 
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import me.goldze.mvvmhabit.base.BaseActivity;
 import me.goldze.mvvmhabit.base.BaseViewModel;
 
-import q4.j_2;
-
-import util.AppContextProvider;
+import app.util.AppContextProvider;
 
 import app.wifi.callback.ScanEmitter;
 import app.wifi.callback.ScanWifiConsumer;
@@ -51,7 +50,7 @@ public class ScanWifiActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        ((ActivityScanWifiBinding) binding).animView.h();
+        ((ActivityScanWifiBinding) binding).anim.playAnimation();
 
         AdPosition adPosition = AdSelector.adPosition;
         // Starts ad loading now when a position config is already present. The view model gets
@@ -65,13 +64,13 @@ public class ScanWifiActivity extends BaseActivity {
     }
 
     @Override
-    public BaseViewModel createViewModel() {
-        return new ScanWifiViewModel(getApplication(), Injection.provideRepository());
+    public BaseViewModel initViewModel() {
+        return new ScanWifiViewModel(getApplication(), AppRepository.getInstance());
     }
 
     @Override
     public void initViewObservable() {
-        ((ScanWifiViewModel) viewModel).scanFinished.e(this, new ScanWifiConsumer(this, 2));
+        ((ScanWifiViewModel) viewModel).scanFinished.observe(this, new ScanWifiConsumer(this, 2));
     }
 
     @SuppressLint("CheckResult")
@@ -81,24 +80,20 @@ public class ScanWifiActivity extends BaseActivity {
             // 创建一个 Handler 对象，并将其与主线程的消息循环关联起来
             Handler mainHandler = new Handler(Looper.myLooper());
             // 在 3 秒之后执行某个操作
-            mainHandler.postDelayed(new q0_2(this), 3000L);
+            mainHandler.postDelayed(new NextScreenRunnable(this), 3000L);
             return;
         }
         // 创建一个 Observable 对象
-        b5.d_2 observable = new b5.d_2<>(new ScanWifiConsumer(this, 0));
-        TimeUnit unit = TimeUnit.SECONDS;
-        j_2 scheduler = h5.a_2.a;
-        Objects.requireNonNull(unit, "unit is null");
-        Objects.requireNonNull(scheduler, "scheduler is null");
+        Observable<Integer> observable = Observable.create(new ScanWifiConsumer(this, 0));
         // 延时 3 秒才开始执行任务
-        new b5.e_2<>(observable, 3L, unit, scheduler, false)
-                .q(10L, unit, ScanEmitter.INSTANCE, scheduler)
-                .j(s4.a_2.a())
-                .m(s4.a_2.a())
-                .k(new ScanWifiConsumer(this, 1), x4.a_2.e, x4.a_2.c, x4.a_2.d);
+        observable.delay(3L, TimeUnit.SECONDS)
+                .timeout(10L, TimeUnit.SECONDS, ScanEmitter.INSTANCE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ScanWifiConsumer(this, 1));
     }
 
-    public final void showAdWithRetry(q4.e_2<Integer> emitter) {
+    public final void showAdWithRetry(ObservableEmitter<Integer> emitter) {
         retryCount++;
         AdHelper.loadInterstitial(AppContextProvider.getContext(), AdSelector.getAd("200501", 3).getPos_id(), new AdHelper.InterstitialCallback() {
 
@@ -108,15 +103,15 @@ public class ScanWifiActivity extends BaseActivity {
                     // 加载后立即展示
                     interstitialAd.show(ScanWifiActivity.this);
                     // Emits 1 once the ad is shown. Closing the ad separately calls goToMain.
-                    emitter.e(1);
-                    emitter.c();
+                    emitter.onNext(1);
+                    emitter.onComplete();
                 } else {
                     // The count is raised before each load, so a null ad is retried until the
                     // third attempt, then 0 is emitted. Example: counts 1 and 2 retry, count 3
                     // gives up.
                     if (retryCount > 2) {
-                        emitter.e(0);
-                        emitter.c();
+                        emitter.onNext(0);
+                        emitter.onComplete();
                     } else {
                         showAdWithRetry(emitter);
                     }

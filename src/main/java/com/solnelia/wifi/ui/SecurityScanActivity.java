@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.ads.AdHelper;
 import app.ads.AdSelector;
 
-import app.context.AppContextProvider;
+import app.util.AppContextProvider;
 
 import app.vpn.RotationAnimatorListener;
 
@@ -21,7 +21,7 @@ import app.wifi.callback.SecurityScanEmitter;
 import app.wifi.callback.SecurityScanNativeAdCallback;
 import app.wifi.callback.SecurityScanRunnable;
 
-import b5.a0_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.solnelia.base.base.WifiApplication;
 import com.solnelia.wifi.databinding.ActivitySecurityScanBinding;
@@ -29,13 +29,14 @@ import com.wifimaster.speed.R;
 
 import java.util.concurrent.TimeUnit;
 
-import m4.d_2;
+import fr.bmartel.speedtest.SpeedTestSocket;
 
-import q4.g_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import r3.f_2;
+import com.gyf.immersionbar.ImmersionBar;
 
-import t4.b_2;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Screen shown while the scan runs. It spins an icon, runs two background tasks and then hands off
@@ -52,8 +53,8 @@ public class SecurityScanActivity extends AppCompatActivity {
     public double speed;
     public int devicesCount;
 
-    public b_2 disposable;
-    public d_2 cleanupTask;
+    public Disposable disposable;
+    public SpeedTestSocket cleanupTask;
 
     @Override
     public void onBackPressed() {
@@ -79,13 +80,13 @@ public class SecurityScanActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f_2 statusBar = f_2.o(this);
-        statusBar.m();
-        statusBar.g(R.color.white);
-        statusBar.h(true, 0.2f);
-        statusBar.l(false, 0.2f);
-        statusBar.e();
-        binding = ActivitySecurityScanBinding.inflate(getLayoutInflater());
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.transparentStatusBar();
+        statusBar.navigationBarColor(R.color.white);
+        statusBar.navigationBarDarkIcon(true, 0.2f);
+        statusBar.statusBarDarkFont(false, 0.2f);
+        statusBar.init();
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_security_scan, null, false);
         setContentView(binding.getRoot());
 
         scanResult = getIntent().getParcelableExtra("wifi");
@@ -98,22 +99,17 @@ public class SecurityScanActivity extends AppCompatActivity {
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(1800);
         animator.start();
-        q4.d_2 finishAnimation = new b5.d_2<>(new SecurityScanConsumer(this, 0))
-                .j(h5.a_2.b)
-                .m(h5.a_2.b);
-        q4.d_2 scanTask = new b5.d_2<>(new SecurityScanConsumer(this, 1))
-                .q(4L, TimeUnit.SECONDS, new SecurityScanEmitter(this), h5.a_2.a)
-                .j(h5.a_2.b)
-                .m(h5.a_2.b);
+        Observable<Object> finishAnimation = Observable.create(new SecurityScanConsumer(this, 0))
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io());
+        Observable<Object> scanTask = Observable.create(new SecurityScanConsumer(this, 1))
+                .timeout(4L, TimeUnit.SECONDS, new SecurityScanEmitter(this))
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io());
 
         // Combines both tasks into a single result
-        x4.a_2.a_3 zipper = new x4.a_2.a_3<>(com.google.firebase.c_2.d);
-        int bufferSize = q4.b_2.a;
-        g_2[] sources = {finishAnimation, scanTask};
-        x4.b_2.a(bufferSize, "bufferSize");
-        disposable = new a0_2<>(sources, null, zipper, bufferSize, false)
-                .k(new SecurityScanConsumer(this, 2),
-                x4.a_2.e, x4.a_2.c, x4.a_2.d);
+        disposable = Observable.zip(finishAnimation, scanTask, (devices, speed) -> devices)
+                .subscribe(new SecurityScanConsumer(this, 2));
 
         // A native ad is requested only if the position is configured and none is already held.
         // SecurityActivity shows nativeAdSecond and then clears it.
@@ -150,7 +146,7 @@ public class SecurityScanActivity extends AppCompatActivity {
         // The subscription is built in onCreate, so it is null only if the activity is destroyed
         // before that point.
         if (disposable != null) {
-            disposable.b();
+            disposable.dispose();
         }
         super.onDestroy();
     }

@@ -1,13 +1,14 @@
 package com.solnelia.wifi.ui;
 
 import android.animation.ValueAnimator;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.animation.LinearInterpolator;
 
 import app.ads.AdHelper;
 import app.ads.AdSelector;
 
-import app.context.AppContextProvider;
+import app.util.AppContextProvider;
 
 import app.listener.FinishClickListener;
 
@@ -17,10 +18,11 @@ import app.wifi.callback.SpeedTestAdCallback;
 import app.wifi.handlers.SpeedTestCallback;
 import app.wifi.callback.SpeedTestNativeAdCallback;
 
-import app.wifi.handlers.SpeedTestConsumer;
+import app.wifi.callback.WifiScanConsumer;
+import app.wifi.speed.PingSource;
 
-import com.blankj.utilcode.util.i_2;
-import com.blankj.utilcode.util.s_2;
+import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.solnelia.base.base.WifiApplication;
 import com.solnelia.wifi.databinding.ActivitySpeedTest2Binding;
 import com.solnelia.wifi.viewmodel.SpeedTestViewModel;
@@ -28,11 +30,15 @@ import com.wifimaster.speed.R;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import me.goldze.mvvmhabit.base.BaseActivity;
 
 /**
  * Screen shown while the speed test runs. Results are delivered to SpeedTestViewModel through the
- * SpeedTestConsumer instances.
+ * SpeedTestCallback instances.
  */
 public class SpeedTestActivity extends BaseActivity<ActivitySpeedTest2Binding, SpeedTestViewModel> {
 
@@ -65,18 +71,18 @@ public class SpeedTestActivity extends BaseActivity<ActivitySpeedTest2Binding, S
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(1800);
         animator.start();
-        q4.d_2 speedTest = new b5.d_2<>(com.google.firebase.c_2.e);
+        Observable<Integer> speedTest = Observable.create(PingSource.INSTANCE);
         // The subscription is kept on the view model rather than the activity, so the view model
         // can end it from stopTests.
-        viewModel.speedTestDisposable = speedTest.n(4L, TimeUnit.SECONDS)
-                .p(4L, TimeUnit.SECONDS)
-                .j(s4.a_2.a())
-                .m(h5.a_2.b)
-                .k(new SpeedTestConsumer(viewModel, 0), new SpeedTestConsumer(viewModel, 1),
-                        new SpeedTestConsumer(viewModel, 2), x4.a_2.d);
+        viewModel.speedTestDisposable = speedTest.take(4L, TimeUnit.SECONDS)
+                .timeout(4L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new SpeedTestCallback(viewModel, 0), new SpeedTestCallback(viewModel, 1),
+                        new SpeedTestCallback(viewModel, 2));
         // This second task runs alongside the timed subscription above and also reports to the
         // view model.
-        s_2.a().execute(new i_2(new SpeedTestCallback(viewModel)));
+        NetworkUtils.isAvailableByDnsAsync(Uri.parse(StringUtils.getString(R.string.base_url)).getHost(), new WifiScanConsumer(viewModel));
 
         binding.stopBtn.setOnClickListener(new FinishClickListener(this));
 

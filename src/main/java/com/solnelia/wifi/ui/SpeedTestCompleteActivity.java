@@ -10,14 +10,14 @@ import app.format.SpeedFormatter;
 
 import app.listener.FinishClickListener;
 
-import com.blankj.utilcode.util.n_2;
+import com.blankj.utilcode.util.NumberUtils;
 import com.solnelia.base.base.WifiApplication;
 import com.solnelia.wifi.databinding.ActivitySpeedTestBinding;
 import com.wifimaster.speed.R;
 
 import java.util.Random;
 
-import r3.f_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Results screen. Every value comes from intent extras, and a missing extra reads as 0.
@@ -29,12 +29,12 @@ public class SpeedTestCompleteActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f_2 statusBar = f_2.o(this);
-        statusBar.m();
-        statusBar.g(R.color.white);
-        statusBar.h(true, 0.2f);
-        statusBar.l(true, 0.2f);
-        statusBar.e();
+        ImmersionBar statusBar = ImmersionBar.with(this);
+        statusBar.transparentStatusBar();
+        statusBar.navigationBarColor(R.color.white);
+        statusBar.navigationBarDarkIcon(true, 0.2f);
+        statusBar.statusBarDarkFont(true, 0.2f);
+        statusBar.init();
         ActivitySpeedTestBinding binding = ActivitySpeedTestBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
@@ -72,10 +72,10 @@ public class SpeedTestCompleteActivity extends AppCompatActivity {
         String unit;
         if (kilobit < 1024 * 1024) {
             unit = "KB";
-            value = n_2.a(kilobit / 1024, 0);
+            value = NumberUtils.format(kilobit / 1024, 0);
         } else {
             unit = "MB";
-            value = n_2.a(kilobit / (1024 * 1024), 0);
+            value = NumberUtils.format(kilobit / (1024 * 1024), 0);
         }
         binding.bandwidth.setText(getString(R.string.equivalent_to_81m_bandwidth, value, unit));
 

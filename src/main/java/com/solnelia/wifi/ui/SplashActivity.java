@@ -5,7 +5,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.widget.q0_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.ads.AdHelper;
 
@@ -57,7 +58,7 @@ public class SplashActivity extends BaseActivity {
     public void initData() {
         // The runnable fires 3 s later on this thread's looper. It fires whether or not the lookup
         // below is made or has finished.
-        new Handler(Looper.myLooper()).postDelayed(new q0_2(this), 3000L);
+        new Handler(Looper.myLooper()).postDelayed(new NextScreenRunnable(this), 3000L);
         SplashViewModel splashViewModel = (SplashViewModel) viewModel;
         // The IP lookup runs only when RequestChecker allows it, and its result goes to
         // IpLookupSubscriber.
@@ -66,9 +67,9 @@ public class SplashActivity extends BaseActivity {
             JsonObject object = new JsonObject();
             object.addProperty("appId", "YOUR_APP_ID");
             object.addProperty("channel", "google");
-            object.addProperty("pkgVersion", com.blankj.utilcode.util.e_2.a());
-            repository.apiService.getIpInfo(object).m(h5.a_2.b).j(s4.a_2.a())
-                    .b(new IpLookupSubscriber(splashViewModel));
+            object.addProperty("pkgVersion", com.blankj.utilcode.util.AppUtils.getAppVersionName());
+            repository.apiService.getIpInfo(object).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new IpLookupSubscriber(splashViewModel));
         }
         AdHelper.loadLinkAd(null, null, null);
     }

@@ -12,7 +12,7 @@ import app.listener.FinishClickListener;
 import com.solnelia.wifi.databinding.ActivityWebViewBinding;
 import com.wifimaster.speed.R;
 
-import r3.f_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Shows the page named by the "url" extra, with a back button that closes the screen.
@@ -24,13 +24,13 @@ public class WebViewActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        f_2 statusBar = f_2.o(this);
+        ImmersionBar statusBar = ImmersionBar.with(this);
         // Status bar colour
-        statusBar.n.c = y.a_2.b(statusBar.c, R.color.color3F74FE);
-        statusBar.g(R.color.white);
-        statusBar.h(true, 0.2f);
-        statusBar.l(true, 0.2f);
-        statusBar.e();
+        statusBar.statusBarColor(R.color.color3F74FE);
+        statusBar.navigationBarColor(R.color.white);
+        statusBar.navigationBarDarkIcon(true, 0.2f);
+        statusBar.statusBarDarkFont(true, 0.2f);
+        statusBar.init();
         ActivityWebViewBinding binding = ActivityWebViewBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 

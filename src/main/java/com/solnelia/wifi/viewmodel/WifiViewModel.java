@@ -1,0 +1,41 @@
+package com.solnelia.wifi.viewmodel;
+
+import android.app.Application;
+import android.graphics.drawable.Drawable;
+import android.net.wifi.ScanResult;
+
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.MutableLiveData;
+
+import java.util.Map;
+
+import app.data.AppRepository;
+import app.wifi.handlers.WifiMenuAction;
+import command.MineItem;
+import dialog.AppDialog;
+import me.goldze.mvvmhabit.base.BaseViewModel;
+
+/**
+ * State of the Wi-Fi tab. selectedTab is the network-state code: 0 Wi-Fi off, 1 none nearby,
+ * 2 mobile data, 3 not connected, 4 connected, 5 unknown, 6 location denied.
+ */
+public class WifiViewModel extends BaseViewModel<AppRepository> {
+    public MutableLiveData<Integer> selectedTab = new MutableLiveData<>();
+    /** BSSID to password, from the server. */
+    public MutableLiveData<Map<String, String>> savedPasswords = new MutableLiveData<>();
+    public ObservableField<String> wifiName = new ObservableField<>();
+    public ObservableField<String> securityLabel = new ObservableField<>();
+    public ObservableField<Drawable> wifiIcon = new ObservableField<>();
+    public AppDialog loadingDialog;
+    public int netId;
+    /** The connected network, if it was scanned. */
+    public ScanResult scanResult;
+    public MineItem cmdConnect = new MineItem(new WifiMenuAction(this, 0));
+    public MineItem securityCommand = new MineItem(new WifiMenuAction(this, 0));
+    public MineItem speedCommand = new MineItem(new WifiMenuAction(this, 1));
+    public MineItem cleanCommand = new MineItem(new WifiMenuAction(this, 2));
+
+    public WifiViewModel(Application application, AppRepository repository) {
+        super(application, repository);
+    }
+}

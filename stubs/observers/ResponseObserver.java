@@ -1,0 +1,35 @@
+// Stand-in for the MVVM base library's ApiDisposableObserver (the library is not served): unwraps the
+// response envelope; a non-success code goes to onError instead of onResult.
+package observers;
+
+import android.util.Log;
+
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import me.goldze.mvvmhabit.http.BaseResponse;
+import me.goldze.mvvmhabit.http.ResponseThrowable;
+
+public abstract class ResponseObserver<T> extends DisposableObserver<T> {
+
+    public abstract void onResult(T t);
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onNext(T o) {
+        BaseResponse<?> response = (BaseResponse<?>) o;
+        if (response.isOk()) {
+            onResult((T) response.getResult());
+        } else {
+            dispose();
+            onError(new ResponseThrowable(response.getCode(), response.getMessage(), null));
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        Log.e("ResponseObserver", "request failed", e);
+    }
+
+    @Override
+    public void onComplete() {
+    }
+}
