@@ -70,10 +70,10 @@ public class VpnFragment extends BaseFragment<ActivityVpnBinding, VpnViewModel> 
                 if (vpnService.getState() != VpnStateService.State.DISABLED) {
                     vpnService.disconnect();
                 }
-                applyState(VpnStateService.State.FAIL);
-
-                // 上报连接超时错误
+                // 上报连接超时错误 (before FAIL, which in auto mode moves to the next node)
                 viewModel.reportError("超时", viewModel.selectedNode.getB03());
+
+                applyState(VpnStateService.State.FAIL);
             }
         }
     };

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowVpnService;
 
 import java.time.Duration;
 
@@ -61,9 +62,18 @@ public class VpnTabTest extends AppTest {
         return ((ActivityVpnBindingImpl) vpn.binding).statusText.getText().toString();
     }
 
+    private void tapConnect() {
+        vpn.binding.connectBtn.performClick();
+        ShadowActivity.IntentForResult consent = shadowOf(main).getNextStartedActivityForResult();
+        if (consent != null) { // the system's VPN consent dialog: the user allows it
+            ShadowVpnService.setPrepareResult(null);
+            shadowOf(main).receiveResult(consent.intent, Activity.RESULT_OK, null);
+        }
+    }
+
     @Test
     public void connectsToAnAnsweringNodeThenDisconnectsToTheCompleteScreen() {
-        vpn.binding.connectBtn.performClick(); // auto mode: node 1
+        tapConnect(); // auto mode: node 1
         waitUntil(() -> service.getState() == VpnStateService.State.CONNECTED);
         assertEquals(app.getString(R.string.vpn_state_connected), status());
         assertEquals(app.getString(R.string.vpn_disconnect), vpn.binding.connectBtn.getText().toString());
@@ -83,7 +93,7 @@ public class VpnTabTest extends AppTest {
     @Test
     public void aRefusingNodeFailsAndAutoModeSelectsTheNextNode() {
         vpn.viewModel.selectedNode = vpn.viewModel.nodes.get(1);
-        vpn.binding.connectBtn.performClick();
+        tapConnect();
         waitUntil(() -> service.getErrorState() != VpnStateService.ErrorState.NO_ERROR);
         assertEquals(app.getString(R.string.vpn_state_fail), status());
         assertEquals(app.getColor(R.color.colorFF5E7F),
@@ -95,7 +105,7 @@ public class VpnTabTest extends AppTest {
     @Test
     public void noAnswerFor10SecondsFailsAndReportsTheServer() {
         vpn.viewModel.selectedNode = vpn.viewModel.nodes.get(2);
-        vpn.binding.connectBtn.performClick();
+        tapConnect();
         waitUntil(() -> service.getState() == VpnStateService.State.CONNECTING);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(VpnStateService.State.DISABLED, service.getState());

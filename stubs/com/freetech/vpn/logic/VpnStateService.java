@@ -73,7 +73,7 @@ public class VpnStateService extends Service {
         VpnProfile profile = (VpnProfile) profileInfo.getSerializable("profile");
         int current = ++attempt;
         setState(State.CONNECTING, ErrorState.NO_ERROR);
-        new Thread(() -> {
+        Thread worker = new Thread(() -> {
             boolean reached;
             try (Socket socket = new Socket()) {
                 pending = socket;
@@ -89,7 +89,9 @@ public class VpnStateService extends Service {
                     setState(up ? State.CONNECTED : State.DISABLED, up ? ErrorState.NO_ERROR : ErrorState.UNREACHABLE);
                 }
             });
-        }, "vpn-connect").start();
+        }, "vpn-connect");
+        worker.setDaemon(true);
+        worker.start();
     }
 
     public void disconnect() {

@@ -148,8 +148,8 @@ public class WifiListFragment extends BaseFragment {
             if (Settings.canDrawOverlays(getActivity()))
                 return true;
 
-            // Set before leaving for settings. Only the waitingForPermission path in onResume
-            // clears it.
+            // Set before leaving for settings. DelayedResultCallback clears it 500 ms after the
+            // settings screen returns.
             WifiApplication.isRedirectDisabled = true;
             Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
                     Uri.parse("package:" + getActivity().getPackageName()));

@@ -29,7 +29,9 @@ public final class SpeedTestCallback implements Consumer, Action {
                 ObservableInt observableInt = speedTestViewModel.delay;
                 int intValue = num.intValue();
                 // Stores the value and notifies observers only on change
-                observableInt.set(intValue);
+                if (intValue != observableInt.get()) {
+                    observableInt.set(intValue);
+                }
                 return;
             }
             // Any error restarts the test with startSpeedTest(false), the same as run().

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -33,6 +34,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.blankj.utilcode.util.NetworkUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.solnelia.base.base.WifiApplication;
 import com.solnelia.wifi.adapter.WifiAdapter;
 import com.solnelia.wifi.bean.WifiInfo;
 import com.solnelia.wifi.databinding.FragmentWifiBinding;
@@ -44,6 +47,7 @@ import com.solnelia.wifi.ui.SpeedTestActivity;
 import com.solnelia.wifi.viewmodel.WifiViewModel;
 import com.wifimaster.speed.R;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -87,6 +91,7 @@ public class WifiListTest extends AppTest {
      * the cafe if located, location granted if granted; then the main screen opens on the Wi-Fi tab.
      */
     private void open(boolean granted, boolean located) {
+        SPUtils.getInstance().clear();
         if (granted) {
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         }
@@ -162,11 +167,21 @@ public class WifiListTest extends AppTest {
         assertEquals("latte2024", fragment.listAdapter.getItem(1).getPassword());
         assertEquals(View.VISIBLE, binding().tipText.getVisibility());
 
+        shadowOf(app).clearNextStartedActivities();
         tap(binding().wifiList, 0);
         fragment.bottomDialog.findViewById(R.id.key).performClick();
         assertTrue(shadowOf(wifi).isNetworkEnabled(homeId));
         assertEquals(homeId, viewModel().netId);
         assertTrue(viewModel().loadingDialog.isShowing());
+
+        // The first sheet asked for the overlay permission; the redirect flag clears once it returns.
+        Intent overlay = started();
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, overlay.getAction());
+        shadowOf(activity).receiveResult(overlay, Activity.RESULT_CANCELED, null);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(WifiApplication.isRedirectDisabled);
+        tap(binding().wifiList, 1);
+        assertNull(started());
     }
 
     @Test

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -24,8 +22,8 @@ import com.wifimaster.speed.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVpnService;
 
 import java.time.Duration;
 
@@ -74,22 +72,16 @@ public class MainActivityTest extends AppTest {
     @Test
     public void policyAllowsOncePerInterval() {
         assertTrue(VpnWindowPolicy.canShow());
-        SPUtils.getInstance().put("last_open_vpn_window_time", System.currentTimeMillis());
+        long now = System.currentTimeMillis();
+        SPUtils.getInstance().put("last_open_vpn_window_time", now - Duration.ofHours(23).toMillis());
         assertFalse(VpnWindowPolicy.canShow());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(23));
-        assertFalse(VpnWindowPolicy.canShow());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        SPUtils.getInstance().put("last_open_vpn_window_time", now - Duration.ofHours(24).toMillis());
         assertTrue(VpnWindowPolicy.canShow());
     }
 
     @Test
     public void promoShowsOnceAndItsButtonConnectsTheVpn() {
-        // the system binds the declared VPN state service
-        Application app = RuntimeEnvironment.getApplication();
-        VpnStateService service = Robolectric.setupService(VpnStateService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, VpnStateService.class), service.onBind(new Intent()));
-
+        ShadowVpnService.setPrepareResult(null); // VPN consent given before
         MainActivity activity = start();
         Dialog promo = ShadowDialog.getLatestDialog();
         assertTrue(promo instanceof AppDialog && promo.isShowing());
@@ -100,7 +92,10 @@ public class MainActivityTest extends AppTest {
         assertEquals(0, (int) activity.viewModel.tabIndex.getValue());
         VpnFragment vpn = (VpnFragment) activity.fragments.get(0);
         assertTrue(vpn.isVisible() && vpn.pendingToggle);
-        waitUntil(() -> service.getState() != VpnStateService.State.DISABLED);
+        try { waitUntil(() -> vpnService.getState() == VpnStateService.State.CONNECTED); } catch (AssertionError e) {
+            com.solnelia.vpn.viewmodel.VpnViewModel m = (com.solnelia.vpn.viewmodel.VpnViewModel) vpn.viewModel;
+            throw new AssertionError("state=" + vpnService.getState() + " err=" + vpnService.getErrorState() + " fragSvc=" + vpn.vpnService + " nodes=" + m.nodes + " sel=" + m.selectedNode + " prof=" + m.profileLiveData.getValue() + " conn=" + m.connectedLiveData.getValue() + " reports=" + server.reports());
+        }
 
         // a later start within the interval shows no promo
         start();

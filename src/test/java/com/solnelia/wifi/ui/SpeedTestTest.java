@@ -1,6 +1,7 @@
 package com.solnelia.wifi.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,13 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.Duration;
+
+import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.NumberUtils;
+import com.solnelia.ads.bean.AdPosition;
+import com.solnelia.base.base.WifiApplication;
+import com.solnelia.wifi.databinding.ActivitySpeedTest2BindingImpl;
 import com.solnelia.wifi.viewmodel.SpeedTestViewModel;
 import com.wifimaster.speed.R;
 
@@ -20,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import app.ads.AdSelector;
 import app.format.SpeedFormatter;
 import fr.bmartel.speedtest.model.SpeedTestMode;
 import testsupport.AppTest;
@@ -27,13 +35,17 @@ import testsupport.AppTest;
 public class SpeedTestTest extends AppTest {
 
     @Test
-    public void runsPingRouteDownloadUploadThenShowsTheResults() {
+    public void runsPingRouteDownloadUploadThenShowsTheResultsAfterTheInterstitial() {
+        AdSelector.adPosition = GsonUtils.fromJson(
+                "{\"pos\":[{\"code\":\"200505\",\"ads\":[{\"type\":3,\"pos_id\":\"unit-200505\"}]}]}", AdPosition.class);
         SpeedTestActivity activity = Robolectric.buildActivity(SpeedTestActivity.class).setup().get();
+        assertNotNull(WifiApplication.getInstance().interstitialAdFirst);
         ShadowActivity shadow = shadowOf(activity);
         waitUntil(() -> shadow.peekNextStartedActivity() != null);
         Intent results = shadow.getNextStartedActivity();
         assertEquals(SpeedTestCompleteActivity.class.getName(), results.getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        assertNull(WifiApplication.getInstance().interstitialAdFirst);
         int delay = results.getIntExtra("delay", 0);
         int route = results.getIntExtra("routeDelay", 0);
         double download = results.getDoubleExtra("download", 0);
@@ -41,8 +53,10 @@ public class SpeedTestTest extends AppTest {
         assertTrue(delay > 0 && route > 0 && download > 0 && upload > 0);
         // the running screen showed the same figures
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(String.valueOf(delay), ((TextView) activity.binding.getRoot().findViewWithTag("binding_1")).getText().toString());
-        assertEquals(SpeedFormatter.formatValue(upload), ((TextView) activity.binding.getRoot().findViewWithTag("binding_4")).getText().toString());
+        ActivitySpeedTest2BindingImpl running = (ActivitySpeedTest2BindingImpl) activity.binding;
+        assertEquals(String.valueOf(delay), running.mboundView1.getText().toString());
+        assertEquals(SpeedFormatter.formatValue(download), running.mboundView2.getText().toString());
+        assertEquals(SpeedFormatter.formatValue(upload), running.mboundView4.getText().toString());
 
         Activity done = Robolectric.buildActivity(SpeedTestCompleteActivity.class, results).setup().get();
         assertEquals(String.valueOf(delay), text(done, R.id.delay));
@@ -68,7 +82,7 @@ public class SpeedTestTest extends AppTest {
         controller.pause().stop().destroy();
         assertTrue(viewModel.speedTestDisposable.isDisposed());
         for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             sleep();
         }
         // the transfer under way was ended without opening the results
