@@ -22,6 +22,7 @@ import com.wifimaster.speed.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVpnService;
 
@@ -82,6 +83,8 @@ public class MainActivityTest extends AppTest {
     @Test
     public void promoShowsOnceAndItsButtonConnectsTheVpn() {
         ShadowVpnService.setPrepareResult(null); // VPN consent given before
+        // the service is bound before the node list can arrive (else the toggle only binds it)
+        shadowOf(RuntimeEnvironment.getApplication()).setBindServiceCallsOnServiceConnectedDirectly(true);
         MainActivity activity = start();
         Dialog promo = ShadowDialog.getLatestDialog();
         assertTrue(promo instanceof AppDialog && promo.isShowing());
@@ -92,10 +95,7 @@ public class MainActivityTest extends AppTest {
         assertEquals(0, (int) activity.viewModel.tabIndex.getValue());
         VpnFragment vpn = (VpnFragment) activity.fragments.get(0);
         assertTrue(vpn.isVisible() && vpn.pendingToggle);
-        try { waitUntil(() -> vpnService.getState() == VpnStateService.State.CONNECTED); } catch (AssertionError e) {
-            com.solnelia.vpn.viewmodel.VpnViewModel m = (com.solnelia.vpn.viewmodel.VpnViewModel) vpn.viewModel;
-            throw new AssertionError("state=" + vpnService.getState() + " err=" + vpnService.getErrorState() + " fragSvc=" + vpn.vpnService + " nodes=" + m.nodes + " sel=" + m.selectedNode + " prof=" + m.profileLiveData.getValue() + " conn=" + m.connectedLiveData.getValue() + " reports=" + server.reports());
-        }
+        waitUntil(() -> vpnService.getState() == VpnStateService.State.CONNECTED);
 
         // a later start within the interval shows no promo
         start();
