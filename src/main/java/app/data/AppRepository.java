@@ -31,7 +31,7 @@ public class AppRepository extends BaseModel {
         return new Retrofit.Builder()
                 .baseUrl(StringUtils.getString(R.string.base_url))
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.createSynchronous())
                 .build()
                 .create(service);
     }

@@ -7,7 +7,7 @@ public final class ResetFlagRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Clears the redirect flag; posted 500 ms after an activity result arrives.
+        // Clears the pending-result flag; posted 500 ms after an activity result arrives.
         WifiApplication.isRedirectDisabled = false;
     }
 }

@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import app.ads.AdSelector;
 import testsupport.AppTest;
@@ -37,6 +38,8 @@ public class CleanTest extends AppTest {
     @Before
     public void findApp() {
         app = RuntimeEnvironment.getApplication();
+        // frames wait for the clock: the endless spinner must not move time on by itself
+        ShadowChoreographer.setPaused(true);
     }
 
     private static final String POSITIONS = "{\"pos\":["

@@ -104,20 +104,21 @@ public class LaunchTest extends AppTest {
     private static void assertFirstRunAfterSplash(String country, boolean expected) {
         server.setCountryOverride(country);
         WifiApplication.isFirstRun = false; // the config's windows_vpn "1" sets it again
+        // io work on the calling thread: with synchronous calls the lookups are done once the looper is idle
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         try {
             Robolectric.buildActivity(SplashActivity.class).setup();
             shadowOf(getMainLooper()).idle();
+            waitUntil(() -> WifiApplication.isFirstRun == expected);
         } finally {
             RxJavaPlugins.reset();
         }
-        assertEquals(expected, WifiApplication.isFirstRun);
     }
 
     private static void backgroundAndBack(ActivityController<?> controller) {
         controller.pause().stop();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        controller.start().resume();
+        controller.restart().resume();
         shadowOf(getMainLooper()).idle();
     }
 
