@@ -9,7 +9,8 @@ import app.ads.AdHelper;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
 /**
- * A loaded ad is stored in the third app-wide slot and also emitted.
+ * A loaded ad is stored in the third app-wide slot and also emitted. The emitter must be an
+ * ObservableEmitter.
  */
 public class CleanCompleteBannerCallback  implements AdHelper.NativeAdCallback {
     public final ObservableEmitter<Ad> callback;

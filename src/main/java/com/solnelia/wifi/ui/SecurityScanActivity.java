@@ -21,7 +21,7 @@ import app.wifi.callback.SecurityScanEmitter;
 import app.wifi.callback.SecurityScanNativeAdCallback;
 import app.wifi.callback.SecurityScanRunnable;
 
-import androidx.databinding.DataBindingUtil;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import com.solnelia.base.base.WifiApplication;
 import com.solnelia.wifi.databinding.ActivitySecurityScanBinding;
@@ -36,7 +36,6 @@ import io.reactivex.rxjava3.core.Observable;
 import com.gyf.immersionbar.ImmersionBar;
 
 import io.reactivex.rxjava3.disposables.Disposable;
-import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * Screen shown while the scan runs. It spins an icon, runs two background tasks and then hands off
@@ -86,7 +85,7 @@ public class SecurityScanActivity extends AppCompatActivity {
         statusBar.navigationBarDarkIcon(true, 0.2f);
         statusBar.statusBarDarkFont(false, 0.2f);
         statusBar.init();
-        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_security_scan, null, false);
+        binding = ActivitySecurityScanBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         scanResult = getIntent().getParcelableExtra("wifi");

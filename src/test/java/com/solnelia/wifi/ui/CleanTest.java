@@ -2,7 +2,7 @@ package com.solnelia.wifi.ui;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import app.ads.AdSelector;
 import testsupport.AppTest;
@@ -38,8 +37,6 @@ public class CleanTest extends AppTest {
     @Before
     public void findApp() {
         app = RuntimeEnvironment.getApplication();
-        // frames wait for the clock: the endless spinner must not move time on by itself
-        ShadowChoreographer.setPaused(true);
     }
 
     private static final String POSITIONS = "{\"pos\":["
@@ -66,11 +63,11 @@ public class CleanTest extends AppTest {
         shadowOf(getMainLooper()).idle();
         shadowOf(app).clearNextStartedActivities();
 
+        // the interstitial loads at once; after 2-5 s it is shown and its closing opens the complete screen
         CleanActivity clean = Robolectric.buildActivity(CleanActivity.class).setup().get();
-        shadowOf(getMainLooper()).idle();
-        assertNotNull(WifiApplication.getInstance().interstitialAdThird);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(clean.isFinishing());
+        assertNull(WifiApplication.getInstance().interstitialAdThird);
         Intent done = next(CleanCompleteActivity.class);
 
         CleanCompleteActivity complete = complete(done);

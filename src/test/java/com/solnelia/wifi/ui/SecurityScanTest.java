@@ -11,7 +11,6 @@ import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 
-
 import com.solnelia.wifi.bean.DeviceInfo;
 import com.solnelia.wifi.adapter.DeviceAdapter;
 import com.wifimaster.speed.R;
