@@ -35,9 +35,9 @@ import java.util.concurrent.Executors;
 public final class BackendServer {
     private static BackendServer instance;
 
-    public final int port;
-    /** The data files; tests may change them (reset() reloads them). */
-    public volatile JsonObject config, ipRanges, hotspots, nodes, ads;
+    private final int port;
+    /** The data files (reset() reloads them). */
+    private volatile JsonObject config, ipRanges, hotspots, nodes, ads;
     private final List<JsonObject> reports = Collections.synchronizedList(new ArrayList<>());
     private volatile Set<String> adCodes;
     private volatile String countryOverride;
@@ -186,7 +186,7 @@ public final class BackendServer {
                     send(exchange, envelope(200, "ok", new JsonPrimitive(String.valueOf(reports.size()))));
                     break;
                 case "/speed/download":
-                    download(exchange, query(exchange, "size"));
+                    download(exchange);
                     break;
                 case "/speed/upload":
                     long received = drain(exchange.getRequestBody());
@@ -360,9 +360,9 @@ public final class BackendServer {
         return envelope(404, "unknown node " + id, null);
     }
 
-    // B9 (download side): `size` bytes (default 32 MiB) of payload.
-    private void download(HttpExchange exchange, String size) throws IOException {
-        long length = size != null && size.matches("\\d{1,10}") ? Long.parseLong(size) : 32L << 20;
+    // B9 (download side): 32 MiB of payload.
+    private void download(HttpExchange exchange) throws IOException {
+        long length = 32L << 20;
         exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
         exchange.sendResponseHeaders(200, length);
         byte[] chunk = new byte[64 * 1024];

@@ -9,11 +9,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 public class AppDialog extends Dialog {
-    private final View customView;
-
     protected AppDialog(Builder builder) {
         super(builder.context);
-        customView = LayoutInflater.from(builder.context).inflate(builder.layoutRes, null, false);
+        View customView = LayoutInflater.from(builder.context).inflate(builder.layoutRes, null, false);
         setContentView(customView);
         if (builder.keyListener != null) {
             setOnKeyListener(builder.keyListener);
@@ -21,10 +19,6 @@ public class AppDialog extends Dialog {
         if (builder.backgroundColorRes != 0) {
             getWindow().setBackgroundDrawableResource(builder.backgroundColorRes);
         }
-    }
-
-    public View getCustomView() {
-        return customView;
     }
 
     public static class Builder {

@@ -19,10 +19,6 @@ public class PermissionRequester {
         this.fragment = fragment;
     }
 
-    public Observable<Boolean> request(String... permissions) {
-        return Observable.just(TRIGGER).compose(new PermissionTransformer(this, permissions));
-    }
-
     // Registered without a lifecycle owner, so it may be asked at any time; it is unregistered on the answer.
     Observable<Boolean> ask(String[] permissions) {
         return Observable.create(emitter -> {

@@ -87,6 +87,7 @@ public class VpnTabTest extends AppTest {
         }
         assertEquals(1, intent.getIntExtra("type", 0));
         CleanCompleteActivity complete = Robolectric.buildActivity(CleanCompleteActivity.class, intent).setup().get();
+        assertEquals("", complete.binding.title.getText().toString());
         assertEquals(app.getString(R.string.vpn_success), complete.binding.tips.getText().toString());
     }
 

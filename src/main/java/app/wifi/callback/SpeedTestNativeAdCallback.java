@@ -10,10 +10,8 @@ import app.ads.AdHelper;
  * Keeps the loaded native ad in the first app-wide slot for the results screen.
  */
 public class SpeedTestNativeAdCallback implements AdHelper.NativeAdCallback {
-    public final SpeedTestActivity activity;
 
     public SpeedTestNativeAdCallback(SpeedTestActivity activity) {
-        this.activity = activity;
     }
 
     @Override

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import ping.HostScanner;
 
 /**
- * The speed test's ping (was com.google.firebase.c_2.e): measures the round trip to the backend's
+ * The speed test's ping: measures the round trip to the backend's
  * host once, emits it in ms and completes; no answer is an error.
  */
 public final class PingSource implements ObservableOnSubscribe<Integer> {

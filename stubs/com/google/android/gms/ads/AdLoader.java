@@ -19,7 +19,7 @@ public class AdLoader {
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (TextUtils.isEmpty(builder.unitId)) {
-                builder.adListener.onAdFailedToLoad(new LoadAdError("no ad unit id"));
+                builder.adListener.onAdFailedToLoad(new LoadAdError());
             } else {
                 builder.listener.onNativeAdLoaded(new NativeAd(builder.unitId));
             }

@@ -1,5 +1,6 @@
 package com.solnelia.wifi.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.solnelia.base.base.WifiApplication;
@@ -11,39 +12,35 @@ import com.solnelia.base.base.WifiApplication;
 public final class NextScreenRunnable implements Runnable {
 
     public final int kind;
-    public final SplashActivity splashActivity;
-    public final ScanWifiActivity scanWifiActivity;
-    public final CleanActivity cleanActivity;
+    public final Activity activity;
 
     public NextScreenRunnable(SplashActivity activity) {
-        this(0, activity, null, null);
+        this(0, activity);
     }
 
     public NextScreenRunnable(ScanWifiActivity activity) {
-        this(1, null, activity, null);
+        this(1, activity);
     }
 
     public NextScreenRunnable(CleanActivity activity) {
-        this(2, null, null, activity);
+        this(2, activity);
     }
 
-    private NextScreenRunnable(int kind, SplashActivity splash, ScanWifiActivity scanWifi, CleanActivity clean) {
+    private NextScreenRunnable(int kind, Activity activity) {
         this.kind = kind;
-        this.splashActivity = splash;
-        this.scanWifiActivity = scanWifi;
-        this.cleanActivity = clean;
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
         switch (kind) {
             case 0: {
-                splashActivity.startActivity(new Intent(splashActivity, ScanWifiActivity.class));
-                splashActivity.finish();
+                activity.startActivity(new Intent(activity, ScanWifiActivity.class));
+                activity.finish();
                 return;
             }
             case 1: {
-                scanWifiActivity.goToMain();
+                ((ScanWifiActivity) activity).goToMain();
                 return;
             }
             default: {
@@ -51,11 +48,11 @@ public final class NextScreenRunnable implements Runnable {
                 // the complete screen.
                 WifiApplication application = WifiApplication.getInstance();
                 if (application.interstitialAdThird != null) {
-                    application.interstitialAdThird.show(cleanActivity);
+                    application.interstitialAdThird.show(activity);
                     application.interstitialAdThird = null;
                 } else {
-                    cleanActivity.startActivity(new Intent(cleanActivity, CleanCompleteActivity.class));
-                    cleanActivity.finish();
+                    activity.startActivity(new Intent(activity, CleanCompleteActivity.class));
+                    activity.finish();
                 }
             }
         }

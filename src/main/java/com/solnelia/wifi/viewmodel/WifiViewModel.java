@@ -31,7 +31,7 @@ public class WifiViewModel extends BaseViewModel<AppRepository> {
     /** The connected network, if it was scanned. */
     public ScanResult scanResult;
     public MineItem cmdConnect = new MineItem(new WifiMenuAction(this, 0));
-    public MineItem securityCommand = new MineItem(new WifiMenuAction(this, 0));
+    public MineItem securityCommand = cmdConnect;
     public MineItem speedCommand = new MineItem(new WifiMenuAction(this, 1));
     public MineItem cleanCommand = new MineItem(new WifiMenuAction(this, 2));
 

@@ -15,7 +15,6 @@ import com.blankj.utilcode.util.GsonUtils;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.solnelia.ads.bean.AdPosition;
 import com.solnelia.base.base.WifiApplication;
-import com.wifimaster.speed.R;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -85,13 +84,6 @@ public class CleanTest extends AppTest {
         complete(done).binding.toSecurity.performClick();
         shadowOf(getMainLooper()).idle();
         next(SecurityScanActivity.class);
-    }
-
-    @Test
-    public void vpnTypeShowsVpnWording() {
-        CleanCompleteActivity complete = complete(new Intent(app, CleanCompleteActivity.class).putExtra("type", 1));
-        assertEquals("", complete.binding.title.getText().toString());
-        assertEquals(app.getString(R.string.vpn_success), complete.binding.tips.getText().toString());
     }
 
     @Test

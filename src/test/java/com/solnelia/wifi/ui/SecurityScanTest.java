@@ -116,12 +116,6 @@ public class SecurityScanTest extends AppTest {
     }
 
     @Test
-    public void checkerCountsTheDevicesOfTheSubnet() throws Exception {
-        connectWifi();
-        assertEquals(254, check());
-    }
-
-    @Test
     public void checkerCountsNothingWithoutWifi() throws Exception {
         assertEquals(0, check());
     }

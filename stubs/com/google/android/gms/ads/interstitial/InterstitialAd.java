@@ -18,7 +18,7 @@ public class InterstitialAd {
     public static void load(Context context, String unitId, AdRequest request, InterstitialAdLoadCallback loadCallback) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (TextUtils.isEmpty(unitId)) {
-                loadCallback.onAdFailedToLoad(new LoadAdError("no ad unit id"));
+                loadCallback.onAdFailedToLoad(new LoadAdError());
             } else {
                 loadCallback.onAdLoaded(new InterstitialAd());
             }
