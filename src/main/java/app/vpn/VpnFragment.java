@@ -275,6 +275,8 @@ public class VpnFragment extends BaseFragment<ActivityVpnBinding, VpnViewModel> 
         }
         // Stops a pending timeout from touching views after destroy.
         handler.removeCallbacks(timeoutRunnable);
+        // And a connect's pending way to the complete screen.
+        handler.removeCallbacksAndMessages(stateListener);
         super.onDestroy();
     }
 

@@ -77,18 +77,25 @@ public class VpnTabTest extends AppTest {
         waitUntil(() -> service.getState() == VpnStateService.State.CONNECTED);
         assertEquals(app.getString(R.string.vpn_state_connected), status());
         assertEquals(app.getString(R.string.vpn_disconnect), vpn.binding.connectBtn.getText().toString());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, nextCompleteScreen().getIntExtra("type", 0));
 
         vpn.binding.connectBtn.performClick();
         assertEquals(VpnStateService.State.DISABLED, service.getState());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        while (!intent.getComponent().getClassName().equals(CleanCompleteActivity.class.getName())) {
-            intent = shadowOf(app).getNextStartedActivity();
-        }
+        Intent intent = nextCompleteScreen();
         assertEquals(1, intent.getIntExtra("type", 0));
         CleanCompleteActivity complete = Robolectric.buildActivity(CleanCompleteActivity.class, intent).setup().get();
         assertEquals("", complete.binding.title.getText().toString());
         assertEquals(app.getString(R.string.vpn_success), complete.binding.tips.getText().toString());
+    }
+
+    private Intent nextCompleteScreen() {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        while (!intent.getComponent().getClassName().equals(CleanCompleteActivity.class.getName())) {
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        return intent;
     }
 
     @Test

@@ -40,6 +40,7 @@ import com.wifimaster.speed.R;
 import androidx.activity.result.contract.ActivityResultContracts;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import permission.PermissionRequester;
 import permission.PermissionTransformer;
 
@@ -73,6 +74,9 @@ public class WifiListFragment extends BaseFragment {
     public com.solnelia.wifi.bean.WifiInfo selectedWifi ;
 
     public boolean waitingForPermission ;
+
+    /** The ToSecurityEvent subscription, disposed with this tab. */
+    public Disposable toSecuritySubscription;
 
     @Override
     public void initData() {
@@ -117,7 +121,7 @@ public class WifiListFragment extends BaseFragment {
 
         ((WifiViewModel) this.viewModel).savedPasswords.observe(this, new WifiListCallback(this,1) );
 
-        RxEventBus.getDefault().toObservable(ToSecurityEvent.class).observeOn(AndroidSchedulers.mainThread())
+        toSecuritySubscription = RxEventBus.getDefault().toObservable(ToSecurityEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WifiListCallback(this,2));
         // The Activity Result API requires registration before the fragment is started, and
         // requestOverlayPermission launches through this field.
@@ -246,6 +250,12 @@ public class WifiListFragment extends BaseFragment {
             requestLocationPermission(false);
         }
 
+    }
+
+    @Override
+    public void onDestroy() {
+        toSecuritySubscription.dispose();
+        super.onDestroy();
     }
     public BroadcastReceiver wifiReceiver = new BroadcastReceiver() {
         @SuppressLint({"MissingPermission"})

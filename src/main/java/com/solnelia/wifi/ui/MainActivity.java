@@ -23,6 +23,7 @@ import policy.VpnWindowPolicy;
 import bus.RxEventBus;
 import dialog.AppDialog;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import app.vpn.VpnFragment;
 
@@ -40,6 +41,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
     private static final int DEFAULT_TAB = 1;
     public List<Fragment> fragments = new ArrayList<>();
     public Fragment currentFragment;
+    /** The ToVpnEvent subscription, disposed with this screen. */
+    public Disposable toVpnSubscription;
 
 
 
@@ -90,7 +93,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         binding.wifi.setOnClickListener(new MainTabClickListener(MainActivity.this, 1));
         binding.mine.setOnClickListener(new MainTabClickListener(MainActivity.this, 2));
 
-        RxEventBus.getDefault().toObservable(ToVpnEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new MainEventConsumer(this,1));
+        toVpnSubscription = RxEventBus.getDefault().toObservable(ToVpnEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new MainEventConsumer(this,1));
+    }
+
+    @Override
+    public void onDestroy() {
+        toVpnSubscription.dispose();
+        super.onDestroy();
     }
 
     public final void showFragment(Fragment targetFragment) {

@@ -58,6 +58,8 @@ public class CleanTest extends AppTest {
     @Test
     public void cleanOpensCompleteScreenWhoseButtonsReachTheMainScreen() {
         AdSelector.adPosition = GsonUtils.fromJson(POSITIONS, AdPosition.class);
+        // a return to the app destroys the first main screen and creates a second one
+        MainActivity old = Robolectric.buildActivity(MainActivity.class).setup().destroy().get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         shadowOf(app).clearNextStartedActivities();
@@ -80,10 +82,12 @@ public class CleanTest extends AppTest {
         assertTrue(complete.isFinishing());
         assertEquals(0, (int) main.viewModel.tabIndex.getValue());
         assertEquals(main.fragments.get(0), main.currentFragment);
+        assertEquals(old.fragments.get(1), old.currentFragment);
 
         complete(done).binding.toSecurity.performClick();
         shadowOf(getMainLooper()).idle();
         next(SecurityScanActivity.class);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
