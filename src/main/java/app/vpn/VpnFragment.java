@@ -156,6 +156,9 @@ public class VpnFragment extends BaseFragment<ActivityVpnBinding, VpnViewModel> 
     }
 
     public final void bindVpnService() {
+        // A pending or lost earlier bind is released first, so no binding is left without a way to
+        // unbind it.
+        if (serviceConnection != null) getActivity().unbindService(serviceConnection);
         serviceConnection = new VpnServiceConnection();
         Intent intent = new Intent(getContext(), VpnStateService.class);
         getActivity().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
@@ -269,9 +272,14 @@ public class VpnFragment extends BaseFragment<ActivityVpnBinding, VpnViewModel> 
         }
         if (vpnService != null) {
             vpnService.unregisterListener(stateListener);
-            // Unbinding only when vpnService is set; after onServiceDisconnected it is null and
-            // this is skipped.
+        }
+        // The binding is released whether or not the service is connected at this moment.
+        if (serviceConnection != null) {
             getActivity().unbindService(serviceConnection);
+        }
+        // The endless spin would otherwise hold the fragment and its views.
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
         }
         // Stops a pending timeout from touching views after destroy.
         handler.removeCallbacks(timeoutRunnable);

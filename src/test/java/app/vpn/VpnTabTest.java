@@ -31,8 +31,10 @@ import com.solnelia.wifi.ui.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowVpnService;
 
 import java.time.Duration;
@@ -43,6 +45,7 @@ import testsupport.AppTest;
 public class VpnTabTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private VpnStateService service;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private VpnFragment vpn;
 
@@ -52,7 +55,8 @@ public class VpnTabTest extends AppTest {
         service = Robolectric.setupService(VpnStateService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, VpnStateService.class), service.onBind(null));
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         main.binding.vpn.performClick();
         vpn = (VpnFragment) main.fragments.get(0);
         waitUntil(() -> vpn.vpnService != null && vpn.viewModel.nodes != null);
@@ -122,6 +126,17 @@ public class VpnTabTest extends AppTest {
         JsonObject report = server.reports().get(0);
         assertEquals("de-frankfurt-1", report.get("serverName").getAsString());
         assertEquals("超时", report.get("errMsg").getAsString());
+    }
+
+    @Test
+    public void closingTheScreenWhileConnectingStopsTheSpin() {
+        ShadowChoreographer.setPaused(true); // no frames run, so the spin can't end on its own
+        vpn.viewModel.selectedNode = vpn.viewModel.nodes.get(2);
+        tapConnect();
+        waitUntil(() -> service.getState() == VpnStateService.State.CONNECTING);
+        assertTrue(vpn.rotateAnimator.isStarted());
+        controller.pause().stop().destroy();
+        assertFalse(vpn.rotateAnimator.isStarted());
     }
 
     @Test

@@ -53,6 +53,8 @@ public final class WifiScanConsumer implements Utils.Consumer {
                 WifiManager wifiManager = (WifiManager) Utils.getApp().getApplicationContext().getSystemService("wifi");
                 android.net.wifi.WifiInfo connectionInfo = wifiManager.getConnectionInfo();
                 List<WifiConfiguration> configuredNetworks = wifiManager.getConfiguredNetworks();
+                // Null while Wi-Fi is off or saved networks can't be read: then none is saved.
+                if (configuredNetworks == null) configuredNetworks = new ArrayList<>();
                 Log.e("Wifi", "========: " + connectionInfo.toString());
 
                 for (ScanResult scanResult : scanResults.getFilterResults()) {

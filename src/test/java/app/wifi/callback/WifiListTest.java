@@ -55,10 +55,14 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.shadows.ShadowWifiManager;
 
 import bus.RxEventBus;
 import testsupport.AppTest;
@@ -195,6 +199,24 @@ public class WifiListTest extends AppTest {
         assertTrue(fragment.listAdapter.getItem(1).isPublic());
         assertEquals("pw1", fragment.listAdapter.getItem(1).getPassword());
         assertEquals(asList("Cafe-Union", "Guest"), names(fragment.otherAdapter));
+    }
+
+    /** Wi-Fi whose saved networks can't be read: getConfiguredNetworks answers null. */
+    @Implements(WifiManager.class)
+    public static class ShadowWifiWithoutSavedNetworks extends ShadowWifiManager {
+        @Implementation
+        @Override
+        protected List<WifiConfiguration> getConfiguredNetworks() {
+            return null;
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowWifiWithoutSavedNetworks.class)
+    public void withoutReadableSavedNetworksTheScanStillListsEveryNetwork() {
+        open(true, false);
+        waitUntil(() -> fragment.otherAdapter.getData().size() == 4);
+        assertTrue(fragment.listAdapter.getData().isEmpty());
     }
 
     @Test

@@ -33,6 +33,7 @@ public class CleanActivity extends AppCompatActivity {
 
     public ActivityCleanBinding binding;
     public ValueAnimator animator;
+    public Handler mainHandler;
 
 
     @Override
@@ -60,7 +61,7 @@ public class CleanActivity extends AppCompatActivity {
         animator.start();
 
         // 创建一个 Handler 对象，并将其与主线程的消息循环关联起来
-        Handler mainHandler = new Handler(Looper.myLooper());
+        mainHandler = new Handler(Looper.myLooper());
         // 创建一个 Random 对象，用于生成随机数
         Random random = new Random();
         // 生成一个 2000 到 4999 之间的随机数
@@ -86,6 +87,10 @@ public class CleanActivity extends AppCompatActivity {
     public void onDestroy() {
         if (animator != null) {
             animator.cancel();
+        }
+        // The delayed step to the next screen must not run on a destroyed activity.
+        if (mainHandler != null) {
+            mainHandler.removeCallbacksAndMessages(null);
         }
         super.onDestroy();
     }

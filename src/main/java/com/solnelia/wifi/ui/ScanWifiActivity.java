@@ -41,6 +41,7 @@ public class ScanWifiActivity extends BaseActivity {
      * Counts interstitial load attempts across every call in this activity. It is never reset.
      */
     public int retryCount = 0;
+    public Handler mainHandler;
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
@@ -82,7 +83,7 @@ public class ScanWifiActivity extends BaseActivity {
         // Without position 200501 no ad is shown, and the flow continues after a fixed 3 s.
         if (!AdSelector.hasPosition("200501")) {
             // 创建一个 Handler 对象，并将其与主线程的消息循环关联起来
-            Handler mainHandler = new Handler(Looper.myLooper());
+            mainHandler = new Handler(Looper.myLooper());
             // 在 3 秒之后执行某个操作
             mainHandler.postDelayed(new NextScreenRunnable(this), 3000L);
             return;
@@ -147,5 +148,14 @@ public class ScanWifiActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
+    }
+
+    @Override
+    public void onDestroy() {
+        // The delayed step to the next screen must not run on a destroyed activity.
+        if (mainHandler != null) {
+            mainHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 }

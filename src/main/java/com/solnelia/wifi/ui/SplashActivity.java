@@ -31,6 +31,7 @@ import me.goldze.mvvmhabit.base.BaseViewModel;
 public class SplashActivity extends BaseActivity {
 
     public static final int DEFAULT_INT = 0;
+    public Handler mainHandler;
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
@@ -58,7 +59,8 @@ public class SplashActivity extends BaseActivity {
     public void initData() {
         // The runnable fires 3 s later on this thread's looper. It fires whether or not the lookup
         // below is made or has finished.
-        new Handler(Looper.myLooper()).postDelayed(new NextScreenRunnable(this), 3000L);
+        mainHandler = new Handler(Looper.myLooper());
+        mainHandler.postDelayed(new NextScreenRunnable(this), 3000L);
         SplashViewModel splashViewModel = (SplashViewModel) viewModel;
         // The IP lookup runs only when RequestChecker allows it, and its result goes to
         // IpLookupSubscriber.
@@ -72,5 +74,14 @@ public class SplashActivity extends BaseActivity {
                     .subscribe(new IpLookupSubscriber(splashViewModel));
         }
         AdHelper.loadLinkAd(null, null, null);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The delayed step to the next screen must not run on a destroyed activity.
+        if (mainHandler != null) {
+            mainHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 }
