@@ -1,4 +1,4 @@
-// Replacement for the app's backend (calls B1-B9 of shared/gaps/own-code.md §4): a small HTTP server
+// Replacement for the app's backend (the calls of app.data.ApiService and VpnApiService): a small HTTP server
 // (JDK com.sun.net.httpserver) that computes each answer from the request and its own data files,
 // loaded from the class path as /backend/data/*.json. Tests and the start command run it in the
 // same JVM (ensureStarted); `main` runs it on its own.
@@ -118,19 +118,19 @@ public final class BackendServer {
         }
     }
 
-    /** Error reports received (B8), oldest first. */
+    /** Error reports received (vpn/report), oldest first. */
     public List<JsonObject> reports() {
         synchronized (reports) {
             return new ArrayList<>(reports);
         }
     }
 
-    /** Ad positions to answer (B4): only these codes; no argument = none; null = all in ads.json. */
+    /** Ad positions to answer (ad/position): only these codes; no argument = none; null = all in ads.json. */
     public void setAdCodes(String... codes) {
         adCodes = codes == null ? null : new HashSet<>(Arrays.asList(codes));
     }
 
-    /** Country answered for every address (B2); null = look it up in ip_ranges.json. */
+    /** Country answered for every address (ip/info); null = look it up in ip_ranges.json. */
     public void setCountryOverride(String countryCode) {
         countryOverride = countryCode;
     }
@@ -206,7 +206,7 @@ public final class BackendServer {
         }
     }
 
-    // B1: the config of the request's channel for the highest "fromVersion" <= pkgVersion.
+    // app/config: the config of the request's channel for the highest "fromVersion" <= pkgVersion.
     private JsonObject appConfig(JsonObject request) {
         JsonObject refused = checkApp(request);
         if (refused != null) return refused;
@@ -235,7 +235,7 @@ public final class BackendServer {
         return null;
     }
 
-    // B2 (raw, no envelope): the country of the given address, or of the caller's when none.
+    // ip/info (raw, no envelope): the country of the given address, or of the caller's when none.
     private JsonObject ipInfo(String ip, InetAddress caller) {
         JsonObject result = new JsonObject();
         InetAddress address = caller;
@@ -266,7 +266,7 @@ public final class BackendServer {
         return result;
     }
 
-    // B3: the hotspots within range of "gps" ("<lon>,<lat>"), nearest first, with their distance in m.
+    // wifi/available: the hotspots within range of "gps" ("<lon>,<lat>"), nearest first, with their distance in m.
     private JsonObject availableWifi(JsonObject request) {
         double[] here = lonLat(string(request, "gps"));
         if (here == null) return envelope(400, "bad gps", null);
@@ -303,7 +303,7 @@ public final class BackendServer {
         return 2 * 6371000.0 * Math.asin(Math.sqrt(h));
     }
 
-    // B4: the configured positions with their ad units.
+    // ad/position: the configured positions with their ad units.
     private JsonObject adPosition(JsonObject request) {
         JsonObject refused = checkApp(request);
         if (refused != null) return refused;
@@ -317,7 +317,7 @@ public final class BackendServer {
         return envelope(200, "ok", result);
     }
 
-    // B5: the link ads, their URLs on this server as the caller reached it.
+    // ad/link: the link ads, their URLs on this server as the caller reached it.
     private JsonArray linkAds(HttpExchange exchange) {
         String host = exchange.getRequestHeaders().getFirst("Host");
         JsonArray result = new JsonArray();
@@ -330,7 +330,7 @@ public final class BackendServer {
         return result;
     }
 
-    // B6: the nodes without their gateway kind.
+    // vpn/nodes: the nodes without their gateway kind.
     private JsonObject nodeList() {
         JsonArray result = new JsonArray();
         for (JsonElement e : nodes.getAsJsonArray("nodes")) {
@@ -341,7 +341,7 @@ public final class BackendServer {
         return envelope(200, "ok", result);
     }
 
-    // B7: a node's profile; its gateway is this server ("open"), a closed port, or a silent one.
+    // vpn/profile: a node's profile; its gateway is this server ("open"), a closed port, or a silent one.
     private JsonObject profile(String id) {
         for (JsonElement e : nodes.getAsJsonArray("nodes")) {
             JsonObject node = e.getAsJsonObject();
@@ -360,7 +360,7 @@ public final class BackendServer {
         return envelope(404, "unknown node " + id, null);
     }
 
-    // B9 (download side): 32 MiB of payload.
+    // speed test, download side: 32 MiB of payload.
     private void download(HttpExchange exchange) throws IOException {
         long length = 32L << 20;
         exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");

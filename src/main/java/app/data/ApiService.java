@@ -16,27 +16,27 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * The app's backend calls (B1-B5), relative to the base_url setting.
+ * The app's backend calls, relative to the base_url setting.
  */
 public interface ApiService {
 
-    /** B1: the app config for {"appId","channel","pkgVersion"}. */
+    /** The app config for {"appId","channel","pkgVersion"}. */
     @POST("app/config")
     Observable<BaseResponse<Config>> getIpInfo(@Body JsonObject body);
 
-    /** B2: raw {"countryCode":..} of the address; an empty ip means the caller's address. */
+    /** Raw {"countryCode":..} of the address; an empty ip means the caller's address. */
     @GET("ip/info")
     Observable<JsonObject> getIpInfo(@Query("ip") String ip);
 
-    /** B3: hotspots near {"gps":"<lon>,<lat>"}, nearest first. */
+    /** Hotspots near {"gps":"<lon>,<lat>"}, nearest first. */
     @POST("wifi/available")
     Observable<BaseResponse<List<AvailableWifiInfo>>> getAvailableWifi(@Body JsonObject body);
 
-    /** B4: the ad positions (same body as B1). */
+    /** The ad positions (same body as the config). */
     @POST("ad/position")
     Observable<BaseResponse<AdPosition>> getAdPosition(@Body JsonObject body);
 
-    /** B5: the link ads. */
+    /** The link ads. */
     @GET("ad/link")
     Observable<BaseResponse<List<Ad>>> getLinkAds();
 }

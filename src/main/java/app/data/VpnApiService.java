@@ -14,7 +14,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
- * The VPN backend calls (B6-B8), relative to the base_url setting.
+ * The VPN backend calls, relative to the base_url setting.
  */
 public interface VpnApiService {
 

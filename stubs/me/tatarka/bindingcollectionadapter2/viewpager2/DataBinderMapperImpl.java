@@ -1,5 +1,5 @@
-// Stand-in for the data-binding mapper of bindingcollectionadapter-viewpager2 (not served; nothing here uses ViewPager2), which the app's module mappers list in
-// collectDependencies but the served artifact does not ship. That module binds no layouts here, so it is
+// Stand-in for the data-binding mapper of bindingcollectionadapter-viewpager2 (not served here; nothing here uses ViewPager2), which the app's module mappers list in
+// collectDependencies. That module binds no layouts here, so it is
 // the data-binding library's own empty mapper.
 package me.tatarka.bindingcollectionadapter2.viewpager2;
 
