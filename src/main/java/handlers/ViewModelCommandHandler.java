@@ -5,14 +5,14 @@ import com.solnelia.vpn.viewmodel.VpnLocationViewModel;
 
 import java.net.InetAddress;
 
-import command.CommandAction;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 
 /**
  * Kind 0 row click, 1 smart connect (the smart row), 2 close, 3 measures the nodes' delays (io thread).
  */
-public final class ViewModelCommandHandler implements Location.OnItemClickListener, CommandAction,
+public final class ViewModelCommandHandler implements Location.OnItemClickListener, BindingAction,
         ObservableOnSubscribe<Integer> {
 
     public final int kind;

@@ -3,12 +3,12 @@ package app.callback;
 import com.freetech.vpn.data.VpnProfile;
 import com.solnelia.vpn.viewmodel.VpnViewModel;
 
-import observers.ResponseObserver;
+import me.goldze.mvvmhabit.http.ApiDisposableObserver;
 
 /**
  * Hands the fetched profile to the VPN tab; a failed fetch is left to the 10 s timeout.
  */
-public final class ProfileObserver extends ResponseObserver<VpnProfile> {
+public final class ProfileObserver extends ApiDisposableObserver<VpnProfile> {
 
     public final VpnViewModel viewModel;
 

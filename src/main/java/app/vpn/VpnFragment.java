@@ -34,8 +34,7 @@ import app.callback.ProfileObserver;
 import app.data.VpnRepository;
 import app.util.AppContextProvider;
 import app.util.ResUtils;
-import common.ErrorMapper;
-import common.ResponseMapper;
+import me.goldze.mvvmhabit.utils.RxUtils;
 import me.goldze.mvvmhabit.base.BaseFragment;
 
 public class VpnFragment extends BaseFragment<ActivityVpnBinding, VpnViewModel> {
@@ -196,8 +195,8 @@ public class VpnFragment extends BaseFragment<ActivityVpnBinding, VpnViewModel> 
                 VpnViewModel model = viewModel;
                 String nodeId = String.valueOf(model.selectedNode.getB01());
                 ((VpnRepository) model.model).apiService.getProfile(nodeId)
-                        .compose(new ResponseMapper())
-                        .compose(new ErrorMapper())
+                        .compose(RxUtils.schedulersTransformer())
+                        .compose(RxUtils.exceptionTransformer())
                         .doOnSubscribe(model)
                         .subscribe(new ProfileObserver(model));
                 // If CONNECTED is not reached within 10 s, timeoutRunnable disconnects and applies

@@ -11,9 +11,9 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ResponseMapper;
+import me.goldze.mvvmhabit.utils.RxUtils;
 import me.goldze.mvvmhabit.http.ResponseThrowable;
-import observers.ResponseObserver;
+import me.goldze.mvvmhabit.http.ApiDisposableObserver;
 import testsupport.AppTest;
 
 public class ResponseCodeTest extends AppTest {
@@ -25,8 +25,8 @@ public class ResponseCodeTest extends AppTest {
         body.addProperty("appId", "YOUR_APP_ID");
         body.addProperty("channel", channel);
         body.addProperty("pkgVersion", "1.0.0");
-        AppRepository.getInstance().apiService.getIpInfo(body).compose(new ResponseMapper<>())
-                .subscribe(new ResponseObserver() {
+        AppRepository.getInstance().apiService.getIpInfo(body).compose(RxUtils.schedulersTransformer())
+                .subscribe(new ApiDisposableObserver() {
                     @Override
                     public void onResult(Object o) {
                         results.add(o);

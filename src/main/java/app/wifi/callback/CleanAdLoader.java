@@ -7,7 +7,7 @@ import com.solnelia.base.base.WifiApplication;
 import com.solnelia.wifi.ui.CleanCompleteActivity;
 import com.wifimaster.speed.R;
 
-import dialog.AppDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import io.reactivex.rxjava3.core.ObservableEmitter;
 import io.reactivex.rxjava3.core.ObservableOnSubscribe;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -49,7 +49,7 @@ public final class CleanAdLoader implements ObservableOnSubscribe<Ad>, Consumer<
 
                 // The loading dialog is built once and reused; KeyBlockListener stops keys from
                 // dismissing it while the ad loads.
-                AppDialog.Builder builder = new AppDialog.Builder(activity);
+                MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
                 builder.customView(R.layout.dialog_loading, false);
                 builder.keyListener(KeyBlockListener.INSTANCE);
                 builder.backgroundColorRes(android.R.color.transparent);

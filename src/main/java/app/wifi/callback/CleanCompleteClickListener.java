@@ -9,7 +9,7 @@ import com.solnelia.wifi.ui.CleanActivity;
 import com.solnelia.wifi.ui.CleanCompleteActivity;
 import com.solnelia.wifi.ui.SpeedTestActivity;
 
-import bus.RxEventBus;
+import me.goldze.mvvmhabit.bus.RxBus;
 
 /**
  * Action codes: 0 closes, 1 runs another clean, 2 opens VPN, 3 opens the speed test, 4 opens
@@ -38,7 +38,7 @@ public final class CleanCompleteClickListener implements View.OnClickListener {
             case 2 -> {  // vpn
                 // VPN and security are posted on the app event bus instead of started directly,
                 // and this screen still finishes.
-                RxEventBus.getDefault().post(new ToVpnEvent());
+                RxBus.getDefault().post(new ToVpnEvent());
                 activity.finish();
             }
             case 3 -> {  // 测速
@@ -46,7 +46,7 @@ public final class CleanCompleteClickListener implements View.OnClickListener {
                 activity.finish();
             }
             case 4 -> {  // 安全
-                RxEventBus.getDefault().post(new ToSecurityEvent());
+                RxBus.getDefault().post(new ToSecurityEvent());
                 activity.finish();
             }
             // Only this branch keeps the activity open.

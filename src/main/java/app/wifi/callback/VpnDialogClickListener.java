@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.solnelia.wifi.event.ToVpnEvent;
 
-import bus.RxEventBus;
-import dialog.AppDialog;
+import me.goldze.mvvmhabit.bus.RxBus;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Every index closes the dialog. Only index 0 first posts ToVpnEvent(true) to the event bus.
@@ -13,9 +13,9 @@ import dialog.AppDialog;
 public final class VpnDialogClickListener implements View.OnClickListener {
     public final int index;
 
-    public final AppDialog dialog;
+    public final MaterialDialog dialog;
 
-    public VpnDialogClickListener(AppDialog dialog, int index) {
+    public VpnDialogClickListener(MaterialDialog dialog, int index) {
         this.index = index;
         this.dialog = dialog;
     }
@@ -24,7 +24,7 @@ public final class VpnDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (index) {
             case 0:
-                RxEventBus.getDefault().post(new ToVpnEvent(true));
+                RxBus.getDefault().post(new ToVpnEvent(true));
                 this.dialog.dismiss();
                 break;
             case 1:

@@ -16,7 +16,7 @@ import com.solnelia.wifi.viewmodel.WifiViewModel;
 import com.wifimaster.speed.R;
 
 import app.wifi.handlers.BlockBackKeyListener;
-import dialog.AppDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Entries of the network sheet: 0 key connects with the saved network, else with the server's
@@ -64,7 +64,7 @@ public final class WifiDialogClickListener implements View.OnClickListener, Dial
      */
     public void connect(String password) {
         WifiViewModel viewModel = (WifiViewModel) fragment.viewModel;
-        viewModel.loadingDialog = new AppDialog.Builder(fragment.getActivity())
+        viewModel.loadingDialog = new MaterialDialog.Builder(fragment.getActivity())
                 .customView(R.layout.dialog_loading, false)
                 .keyListener(BlockBackKeyListener.INSTANCE)
                 .backgroundColorRes(android.R.color.transparent)

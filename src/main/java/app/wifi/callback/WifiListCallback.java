@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.lifecycle.Observer;
 
-import dialog.AppDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -76,7 +76,7 @@ public final class WifiListCallback implements Observer, Consumer<Object>, OnIte
                     case 4: {
                         // State 4 is a successful connection, so the loading dialog goes away
                         // before the success text and icon appear.
-                        AppDialog loadingDialog = ((WifiViewModel) host.viewModel).loadingDialog;
+                        MaterialDialog loadingDialog = ((WifiViewModel) host.viewModel).loadingDialog;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
                         }

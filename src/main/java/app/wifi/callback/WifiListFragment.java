@@ -25,7 +25,7 @@ import app.ads.AdHelper;
 import app.ads.AdSelector;
 import app.wifi.handlers.SpeedTestAction;
 import app.data.AppRepository;
-import bus.RxEventBus;
+import me.goldze.mvvmhabit.bus.RxBus;
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
@@ -41,8 +41,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.disposables.Disposable;
-import permission.PermissionRequester;
-import permission.PermissionTransformer;
+import com.tbruyelle.rxpermissions3.RxPermissions;
 
 import me.goldze.mvvmhabit.base.BaseFragment;
 import me.goldze.mvvmhabit.base.BaseViewModel;
@@ -121,7 +120,7 @@ public class WifiListFragment extends BaseFragment {
 
         ((WifiViewModel) this.viewModel).savedPasswords.observe(this, new WifiListCallback(this,1) );
 
-        toSecuritySubscription = RxEventBus.getDefault().toObservable(ToSecurityEvent.class).observeOn(AndroidSchedulers.mainThread())
+        toSecuritySubscription = RxBus.getDefault().toObservable(ToSecurityEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WifiListCallback(this,2));
         // The Activity Result API requires registration before the fragment is started, and
         // requestOverlayPermission launches through this field.
@@ -134,11 +133,11 @@ public class WifiListFragment extends BaseFragment {
      * Asks for fine location, and SpeedTestAction receives the outcome together with first.
      */
     public final void requestLocationPermission(final boolean first) {
-        PermissionRequester requester = new PermissionRequester(this);
+        RxPermissions requester = new RxPermissions(this);
         String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION};
-        Object trigger = PermissionRequester.TRIGGER;
+        Object trigger = RxPermissions.TRIGGER;
         Observable.just(trigger)
-                .compose(new PermissionTransformer(requester, permissions))
+                .compose(requester.ensure(permissions))
                 .subscribe(new SpeedTestAction(this,first));
     }
 

@@ -19,9 +19,9 @@ import android.util.Log;
 import app.data.AppRepository;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
-import observers.ResponseObserver;
+import me.goldze.mvvmhabit.http.ApiDisposableObserver;
 
-public class IpLookupSubscriber extends ResponseObserver {
+public class IpLookupSubscriber extends ApiDisposableObserver {
     public final SplashViewModel viewModel;
 
     public IpLookupSubscriber(SplashViewModel splashViewModel) {

@@ -9,13 +9,13 @@ import com.solnelia.wifi.viewmodel.MineViewModel;
 
 import java.util.Objects;
 
-import command.CommandAction;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
 import me.goldze.mvvmhabit.base.BaseViewModel;
 
 /**
  * Menu entries of the mine screen, selected by index.
  */
-public final class MineMenuAction implements CommandAction {
+public final class MineMenuAction implements BindingAction {
     public final int index;
     public final MineViewModel viewModel;
 

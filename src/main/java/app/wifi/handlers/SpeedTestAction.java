@@ -20,8 +20,7 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import app.data.AppRepository;
-import common.ErrorMapper;
-import common.ResponseMapper;
+import me.goldze.mvvmhabit.utils.RxUtils;
 import geo.LocationUtils;
 import geo.SimpleLocationListener;
 import io.reactivex.rxjava3.core.ObservableEmitter;
@@ -83,8 +82,8 @@ public final class SpeedTestAction implements ObservableOnSubscribe, Consumer, A
                         JsonObject jsonObject = new JsonObject();
                         jsonObject.addProperty("gps", gps);
                         repository.apiService.getAvailableWifi(jsonObject)
-                                .compose(new ResponseMapper())
-                                .compose(new ErrorMapper())
+                                .compose(RxUtils.schedulersTransformer())
+                                .compose(RxUtils.exceptionTransformer())
                                 .doOnSubscribe(wifiViewModel)
                                 .subscribe(new WifiListCallback(wifiViewModel));
                     }

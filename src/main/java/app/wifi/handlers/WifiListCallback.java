@@ -6,9 +6,9 @@ import com.solnelia.wifi.viewmodel.WifiViewModel;
 import java.util.HashMap;
 import java.util.List;
 
-import observers.ResponseObserver;
+import me.goldze.mvvmhabit.http.ApiDisposableObserver;
 
-public class WifiListCallback extends ResponseObserver {
+public class WifiListCallback extends ApiDisposableObserver {
     public final WifiViewModel viewModel;
 
     public WifiListCallback(WifiViewModel wifiViewModel) {

@@ -9,12 +9,12 @@ import com.solnelia.wifi.viewmodel.WifiViewModel;
 
 import java.util.Objects;
 
-import command.CommandAction;
+import me.goldze.mvvmhabit.binding.command.BindingAction;
 
 /**
  * Menu entries of the Wi-Fi screen, selected by index; indices past 1 open CleanActivity.
  */
-public final class WifiMenuAction implements CommandAction {
+public final class WifiMenuAction implements BindingAction {
     public final int index;
     public final WifiViewModel viewModel;
 

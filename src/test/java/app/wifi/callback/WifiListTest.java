@@ -64,7 +64,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.shadows.ShadowWifiManager;
 
-import bus.RxEventBus;
+import me.goldze.mvvmhabit.bus.RxBus;
 import testsupport.AppTest;
 
 public class WifiListTest extends AppTest {
@@ -317,7 +317,7 @@ public class WifiListTest extends AppTest {
         assertEquals(SpeedTestActivity.class.getName(), started().getComponent().getClassName());
         activity.findViewById(R.id.tool_clean).performClick();
         assertEquals(CleanActivity.class.getName(), started().getComponent().getClassName());
-        RxEventBus.getDefault().post(new ToSecurityEvent());
+        RxBus.getDefault().post(new ToSecurityEvent());
         assertEquals(SecurityScanActivity.class.getName(), started().getComponent().getClassName());
 
         tap(binding().deviceList, 0);

@@ -5,9 +5,9 @@ import androidx.databinding.ObservableField;
 
 import com.solnelia.vpn.viewmodel.VpnLocationViewModel;
 
-import base.ItemViewModel;
+import me.goldze.mvvmhabit.base.ItemViewModel;
 
-import command.MineItem;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
 /**
  * One row on the location list. Its check state and delay text are observables for the layout to
@@ -25,7 +25,7 @@ public class Location extends ItemViewModel<VpnLocationViewModel> {
     private final ObservableBoolean isCheck = new ObservableBoolean();
 
     //条目的点击事件
-    public MineItem itemClick = new MineItem<>(() -> {
+    public BindingCommand itemClick = new BindingCommand<>(() -> {
         //查找当前Item的位置
         int pos = ((VpnLocationViewModel) viewModel).locations.indexOf(Location.this);
         // The listener is read at click time because this initializer runs before the constructor

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solnelia.vpn.bean.Location;
 import com.solnelia.vpn.viewmodel.VpnLocationViewModel;
 
-import command.MineItem;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
-import viewadapter.MineBindingAdapter;
+import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -61,8 +61,8 @@ public class ActivityVpnLocationBindingImpl extends ActivityVpnLocationBinding {
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        MineItem smartConnectCommand = null;
-        MineItem viewFinishClick = null;
+        BindingCommand smartConnectCommand = null;
+        BindingCommand viewFinishClick = null;
         ObservableList<Location> locations = null;
         ItemBinding<Location> itemBinding = null;
         synchronized(this) {
@@ -92,8 +92,8 @@ public class ActivityVpnLocationBindingImpl extends ActivityVpnLocationBinding {
         }
 
         if ((6L & dirtyFlags) != 0L) {
-            MineBindingAdapter.setItem(this.listContainer, smartConnectCommand, false);
-            MineBindingAdapter.setItem(this.backgroundImage, viewFinishClick, false);
+            ViewAdapter.onClickCommand(this.listContainer, smartConnectCommand, false);
+            ViewAdapter.onClickCommand(this.backgroundImage, viewFinishClick, false);
         }
 
         // The layout manager is set once, on the first pass.

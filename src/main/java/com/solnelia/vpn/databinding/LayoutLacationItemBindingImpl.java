@@ -19,9 +19,9 @@ import com.solnelia.vpn.bean.VpnNodeInfo;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import command.MineItem;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
-import viewadapter.MineBindingAdapter;
+import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
 public class LayoutLacationItemBindingImpl extends LayoutLacationItemBinding {
 
@@ -76,7 +76,7 @@ public class LayoutLacationItemBindingImpl extends LayoutLacationItemBinding {
         String detail = null;
         String flagUrl = null;
         int flagPlaceholder = 0;
-        MineItem itemClick = null;
+        BindingCommand itemClick = null;
         String delayValue = null;
         ObservableBoolean isCheck = null;
         String name = null;
@@ -153,7 +153,7 @@ public class LayoutLacationItemBindingImpl extends LayoutLacationItemBinding {
                 flagImage.setImageResource(flagPlaceholder);
             }
             TextViewBindingAdapter.setText(this.detailText, detail);
-            MineBindingAdapter.setItem(this.itemLayout, itemClick, false);
+            ViewAdapter.onClickCommand(this.itemLayout, itemClick, false);
         }
 
         if ((14L & dirtyFlags) != 0L) {

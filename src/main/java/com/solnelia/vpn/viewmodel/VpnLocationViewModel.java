@@ -15,11 +15,10 @@ import java.util.List;
 import me.goldze.mvvmhabit.base.BaseViewModel;
 
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
-import command.MineItem;
-import common.ErrorMapper;
-import common.ResponseMapper;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import me.goldze.mvvmhabit.utils.RxUtils;
 import handlers.ViewModelCommandHandler;
-import observers.ResponseObserver;
+import me.goldze.mvvmhabit.http.ApiDisposableObserver;
 import app.data.VpnRepository;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -44,10 +43,10 @@ public class VpnLocationViewModel extends BaseViewModel<VpnRepository> {
 
     public void loadNodes() {
         model.apiService.getNodeList()
-                .compose(new ResponseMapper())
-                .compose(new ErrorMapper())
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(this)
-                .subscribe(new ResponseObserver() {
+                .subscribe(new ApiDisposableObserver() {
                     @Override
                     public void onResult(Object o) {
                         List<VpnNodeInfo> vpnNodeInfoList = (List<VpnNodeInfo>) o;
@@ -75,9 +74,9 @@ public class VpnLocationViewModel extends BaseViewModel<VpnRepository> {
 
     public MutableLiveData<VpnNodeInfo> nodeInfoLiveData = new MutableLiveData<>();
 
-    public MineItem smartConnectCommand = new MineItem(new ViewModelCommandHandler(this, 1));
+    public BindingCommand smartConnectCommand = new BindingCommand(new ViewModelCommandHandler(this, 1));
 
-    public MineItem serverSelectCommand = new MineItem(new ViewModelCommandHandler(this, 2));
+    public BindingCommand serverSelectCommand = new BindingCommand(new ViewModelCommandHandler(this, 2));
     // 服务器列表 回调
     public Location.OnItemClickListener itemClickListener = new ViewModelCommandHandler(this, 0);
 

@@ -18,9 +18,8 @@ import java.util.List;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
 
-import common.ErrorMapper;
-import common.ResponseMapper;
-import observers.ResponseObserver;
+import me.goldze.mvvmhabit.utils.RxUtils;
+import me.goldze.mvvmhabit.http.ApiDisposableObserver;
 import app.data.VpnRepository;
 import app.util.ResUtils;
 
@@ -49,10 +48,10 @@ public class VpnViewModel extends BaseViewModel<VpnRepository> {
     @SuppressLint("CheckResult")
     public void loadServers() {
         model.apiService.getNodeList()
-                .compose(new ResponseMapper())
-                .compose(new ErrorMapper())
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(this)
-                .subscribe(new ResponseObserver() {
+                .subscribe(new ApiDisposableObserver() {
                     @Override
                     public void onResult(Object o) {
                         List<VpnNodeInfo> vpnNodeInfoList = (List<VpnNodeInfo>) o;
@@ -82,10 +81,10 @@ public class VpnViewModel extends BaseViewModel<VpnRepository> {
         object.addProperty("errMsg", errMsg);
         object.addProperty("serverName", serverName);
         model.apiService.reportError(object)
-                .compose(new ResponseMapper())
-                .compose(new ErrorMapper())
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(this)
-                .subscribe(new ResponseObserver() {
+                .subscribe(new ApiDisposableObserver() {
                     @Override
                     public void onResult(Object o) {
                         String s = (String) o;

@@ -8,9 +8,9 @@ import androidx.databinding.DataBindingComponent;
 import com.solnelia.wifi.viewmodel.MineViewModel;
 import com.wifimaster.speed.R;
 
-import command.MineItem;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
-import viewadapter.MineBindingAdapter;
+import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
 public class FragmentMineBindingImpl extends FragmentMineBinding {
 
@@ -108,13 +108,13 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    MineItem viewModelFourthItem = null;
-    MineItem viewModelFirstItem = null;
+    BindingCommand viewModelFourthItem = null;
+    BindingCommand viewModelFirstItem = null;
     MineViewModel viewModel = mViewModel;
-    MineItem viewModelSecondItem = null;
-    MineItem viewModelThirdItem = null;
+    BindingCommand viewModelSecondItem = null;
+    BindingCommand viewModelThirdItem = null;
 
-    // A null view model yields null items, which are still passed to setItem.
+    // A null view model yields null items, which are still passed to onClickCommand.
     if ((dirtyFlags & 0x3L) != 0) {
       // read the view model's items
       viewModelThirdItem = (viewModel != null) ? viewModel.thirdItem : null;
@@ -124,10 +124,10 @@ public class FragmentMineBindingImpl extends FragmentMineBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       // Each row gets the item in the same position, and the last argument is false for all four.
-      MineBindingAdapter.setItem(this.itemOne, viewModelFirstItem, false);
-      MineBindingAdapter.setItem(this.itemTwo, viewModelSecondItem, false);
-      MineBindingAdapter.setItem(this.itemThree, viewModelThirdItem, false);
-      MineBindingAdapter.setItem(this.itemFour, viewModelFourthItem, false);
+      ViewAdapter.onClickCommand(this.itemOne, viewModelFirstItem, false);
+      ViewAdapter.onClickCommand(this.itemTwo, viewModelSecondItem, false);
+      ViewAdapter.onClickCommand(this.itemThree, viewModelThirdItem, false);
+      ViewAdapter.onClickCommand(this.itemFour, viewModelFourthItem, false);
     }
   }
 

@@ -12,9 +12,9 @@ import androidx.lifecycle.MutableLiveData;
 import com.solnelia.wifi.viewmodel.WifiViewModel;
 import com.wifimaster.speed.R;
 
-import command.MineItem;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
-import viewadapter.MineBindingAdapter;
+import me.goldze.mvvmhabit.binding.viewadapter.view.ViewAdapter;
 
 public class FragmentWifiBindingImpl extends FragmentWifiBinding {
 
@@ -143,9 +143,9 @@ public class FragmentWifiBindingImpl extends FragmentWifiBinding {
     int scanButtonVisibility = View.GONE;
     int refreshButtonVisibility = View.GONE;
     int hintVisibility = View.GONE;
-    MineItem viewModelSecurityCommand = null;
-    MineItem viewModelSpeedCommand = null;
-    MineItem viewModelCleanCommand = null;
+    BindingCommand viewModelSecurityCommand = null;
+    BindingCommand viewModelSpeedCommand = null;
+    BindingCommand viewModelCleanCommand = null;
 
     // 0x31: wifiIcon (0x1), view model (0x10) or full (0x20).
     if ((dirtyFlags & 0x31L) != 0) {
@@ -195,9 +195,9 @@ public class FragmentWifiBindingImpl extends FragmentWifiBinding {
       this.hint.setVisibility(hintVisibility);
     }
     if ((dirtyFlags & 0x30L) != 0) {
-      MineBindingAdapter.setItem(this.toolSecurity, viewModelSecurityCommand, false);
-      MineBindingAdapter.setItem(this.toolSpeed, viewModelSpeedCommand, false);
-      MineBindingAdapter.setItem(this.toolClean, viewModelCleanCommand, false);
+      ViewAdapter.onClickCommand(this.toolSecurity, viewModelSecurityCommand, false);
+      ViewAdapter.onClickCommand(this.toolSpeed, viewModelSpeedCommand, false);
+      ViewAdapter.onClickCommand(this.toolClean, viewModelCleanCommand, false);
     }
   }
 

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import app.ads.AdHelper;
 import app.ads.AdSelector;
 
-import dialog.AppDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
 
@@ -40,7 +40,7 @@ public class CleanCompleteActivity extends AppCompatActivity  {
     private static final int DEFAULT_TYPE = 0;
 
     public ActivityCleanCompleteBinding binding;
-    public AppDialog dialog;
+    public MaterialDialog dialog;
     public int type;
 
 

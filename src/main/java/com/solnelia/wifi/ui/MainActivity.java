@@ -20,8 +20,8 @@ import me.goldze.mvvmhabit.base.BaseActivity;
 
 import policy.VpnWindowPolicy;
 
-import bus.RxEventBus;
-import dialog.AppDialog;
+import me.goldze.mvvmhabit.bus.RxBus;
+import com.afollestad.materialdialogs.MaterialDialog;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -73,9 +73,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             // only on a first run that the policy allows.
             sp.put("last_open_vpn_window_time", lastOpenWindowTime);
 
-            AppDialog.Builder builder = new AppDialog.Builder(this);
+            MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
             builder.customView(R.layout.main_dialog_layout_vpn, false);
-            AppDialog dialog = builder.build();
+            MaterialDialog dialog = builder.build();
             dialog.getWindow().setBackgroundDrawable(null);
             // Touching outside does not close the dialog. Only btn and close are wired.
             dialog.setCanceledOnTouchOutside(false);
@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         binding.wifi.setOnClickListener(new MainTabClickListener(MainActivity.this, 1));
         binding.mine.setOnClickListener(new MainTabClickListener(MainActivity.this, 2));
 
-        toVpnSubscription = RxEventBus.getDefault().toObservable(ToVpnEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new MainEventConsumer(this,1));
+        toVpnSubscription = RxBus.getDefault().toObservable(ToVpnEvent.class).observeOn(AndroidSchedulers.mainThread()).subscribe(new MainEventConsumer(this,1));
     }
 
     @Override

@@ -17,7 +17,7 @@ import app.data.AppRepository;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import me.goldze.mvvmhabit.base.BaseViewModel;
-import observers.ResponseObserver;
+import me.goldze.mvvmhabit.http.ApiDisposableObserver;
 
 public class ScanWifiViewModel extends BaseViewModel<AppRepository> {
     /**
@@ -40,7 +40,7 @@ public class ScanWifiViewModel extends BaseViewModel<AppRepository> {
         object.addProperty("channel", "google");
         object.addProperty("pkgVersion", AppUtils.getAppVersionName());
         model.apiService.getAdPosition(object).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResponseObserver() {
+                .subscribe(new ApiDisposableObserver() {
                     @Override
                     public void onResult(Object o) {
                         AdSelector.adPosition = (AdPosition) o;

@@ -11,8 +11,8 @@ import java.util.Map;
 
 import app.data.AppRepository;
 import app.wifi.handlers.WifiMenuAction;
-import command.MineItem;
-import dialog.AppDialog;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
+import com.afollestad.materialdialogs.MaterialDialog;
 import me.goldze.mvvmhabit.base.BaseViewModel;
 
 /**
@@ -26,14 +26,14 @@ public class WifiViewModel extends BaseViewModel<AppRepository> {
     public ObservableField<String> wifiName = new ObservableField<>();
     public ObservableField<String> securityLabel = new ObservableField<>();
     public ObservableField<Drawable> wifiIcon = new ObservableField<>();
-    public AppDialog loadingDialog;
+    public MaterialDialog loadingDialog;
     public int netId;
     /** The connected network, if it was scanned. */
     public ScanResult scanResult;
-    public MineItem cmdConnect = new MineItem(new WifiMenuAction(this, 0));
-    public MineItem securityCommand = cmdConnect;
-    public MineItem speedCommand = new MineItem(new WifiMenuAction(this, 1));
-    public MineItem cleanCommand = new MineItem(new WifiMenuAction(this, 2));
+    public BindingCommand cmdConnect = new BindingCommand(new WifiMenuAction(this, 0));
+    public BindingCommand securityCommand = cmdConnect;
+    public BindingCommand speedCommand = new BindingCommand(new WifiMenuAction(this, 1));
+    public BindingCommand cleanCommand = new BindingCommand(new WifiMenuAction(this, 2));
 
     public WifiViewModel(Application application, AppRepository repository) {
         super(application, repository);

@@ -30,7 +30,7 @@ import java.time.Duration;
 
 import app.vpn.VpnFragment;
 import app.wifi.callback.MineFragment;
-import dialog.AppDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import policy.VpnWindowPolicy;
 import testsupport.AppTest;
 
@@ -87,7 +87,7 @@ public class MainActivityTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).setBindServiceCallsOnServiceConnectedDirectly(true);
         MainActivity activity = start();
         Dialog promo = ShadowDialog.getLatestDialog();
-        assertTrue(promo instanceof AppDialog && promo.isShowing());
+        assertTrue(promo instanceof MaterialDialog && promo.isShowing());
 
         promo.findViewById(R.id.btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,14 +1,12 @@
 // Stand-in for the MVVM base library's ApiDisposableObserver (the library is not served): unwraps the
 // response envelope; a non-success code goes to onError instead of onResult.
-package observers;
+package me.goldze.mvvmhabit.http;
 
 import android.util.Log;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
-import me.goldze.mvvmhabit.http.BaseResponse;
-import me.goldze.mvvmhabit.http.ResponseThrowable;
 
-public abstract class ResponseObserver<T> extends DisposableObserver<T> {
+public abstract class ApiDisposableObserver<T> extends DisposableObserver<T> {
 
     public abstract void onResult(T t);
 
@@ -26,7 +24,7 @@ public abstract class ResponseObserver<T> extends DisposableObserver<T> {
 
     @Override
     public void onError(Throwable e) {
-        Log.e("ResponseObserver", "request failed", e);
+        Log.e("ApiDisposableObserver", "request failed", e);
     }
 
     @Override

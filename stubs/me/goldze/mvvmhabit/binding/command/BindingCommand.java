@@ -1,10 +1,10 @@
 // Stand-in for the MVVM base library's BindingCommand (the library is not served): runs its action on execute().
-package command;
+package me.goldze.mvvmhabit.binding.command;
 
-public class MineItem<T> {
-    private final CommandAction execute;
+public class BindingCommand<T> {
+    private final BindingAction execute;
 
-    public MineItem(CommandAction execute) {
+    public BindingCommand(BindingAction execute) {
         this.execute = execute;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the MVVM base library's BindingAction (the library is not served).
-package command;
+package me.goldze.mvvmhabit.binding.command;
 
-public interface CommandAction {
+public interface BindingAction {
     void call();
 }

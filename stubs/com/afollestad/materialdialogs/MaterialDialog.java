@@ -1,6 +1,6 @@
 // Stand-in for the dialog library (its served build needs support libraries that are not served):
 // a dialog showing a custom view, with the builder members the app calls.
-package dialog;
+package com.afollestad.materialdialogs;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 
-public class AppDialog extends Dialog {
-    protected AppDialog(Builder builder) {
+public class MaterialDialog extends Dialog {
+    protected MaterialDialog(Builder builder) {
         super(builder.context);
         View customView = LayoutInflater.from(builder.context).inflate(builder.layoutRes, null, false);
         setContentView(customView);
@@ -46,8 +46,8 @@ public class AppDialog extends Dialog {
             return this;
         }
 
-        public AppDialog build() {
-            return new AppDialog(this);
+        public MaterialDialog build() {
+            return new MaterialDialog(this);
         }
     }
 }

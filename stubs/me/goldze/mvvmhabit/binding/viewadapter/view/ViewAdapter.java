@@ -1,13 +1,13 @@
 // Stand-in for the MVVM base library's click binding adapter (the library is not served): a click runs the command.
-package viewadapter;
+package me.goldze.mvvmhabit.binding.viewadapter.view;
 
 import android.view.View;
 
-import command.MineItem;
+import me.goldze.mvvmhabit.binding.command.BindingCommand;
 
-public class MineBindingAdapter {
+public class ViewAdapter {
 
-    public static void setItem(View view, MineItem clickCommand, boolean isThrottleFirst) {
+    public static void onClickCommand(View view, BindingCommand clickCommand, boolean isThrottleFirst) {
         view.setOnClickListener(v -> {
             if (clickCommand != null) {
                 clickCommand.execute();
