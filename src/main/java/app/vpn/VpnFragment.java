@@ -54,7 +54,6 @@ public class VpnFragment extends BaseFragment<ActivityVpnBinding, VpnViewModel> 
     public VpnStateService vpnService;
     public ServiceConnection serviceConnection;
 
-    public static final int ZERO = 0;
     public ActivityResultLauncher<Intent> vpnPermissionLauncher;
     public ActivityResultLauncher<Intent> locationLauncher;
 

@@ -19,7 +19,6 @@ import me.goldze.mvvmhabit.base.BaseFragment;
  * Mine screen: moves the title below the status bar and fills the ad slot, preferring a native ad.
  */
 public class MineFragment extends BaseFragment<FragmentMineBinding, MineViewModel> {
-    public static final int DEFAULT_INDEX = 0;
     @Override
     public int initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return R.layout.fragment_mine;

@@ -36,13 +36,13 @@ public final class SecurityScanConsumer  implements ObservableOnSubscribe<Object
                 SecurityChecker.getInstance().check(new SecurityCheckCallback(activity, emitter));
                 return;
             default:
-                activity.cleanupTask = new SpeedTestSocket();
+                activity.downloadSocket = new SpeedTestSocket();
                 // The listener is added before start so that no progress from the download is
                 // missed.
-                activity.cleanupTask.addSpeedTestListener(new DownloadProgressListener(activity,emitter));
-                activity.cleanupTask.setDefaultScale(2);
+                activity.downloadSocket.addSpeedTestListener(new DownloadProgressListener(activity,emitter));
+                activity.downloadSocket.setDefaultScale(2);
                 // The second argument is 1000 * 10 = 10000.
-                activity.cleanupTask.startFixedDownload(StringUtils.getString(R.string.speed_download_url), 1000 * 10);
+                activity.downloadSocket.startFixedDownload(StringUtils.getString(R.string.speed_download_url), 1000 * 10);
 
         }
     }

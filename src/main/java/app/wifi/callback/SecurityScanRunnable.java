@@ -8,11 +8,11 @@ public final class SecurityScanRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // 0 stops the running cleanup task. Other values show the cached interstitial and clear
+        // 0 stops the running download. Other values show the cached interstitial and clear
         // the slot so it is shown only once.
         switch (index) {
             case 0:
-                activity.cleanupTask.forceStopTask();
+                activity.downloadSocket.forceStopTask();
                 return;
             default:
                 WifiApplication.getInstance().interstitialAdSecond.show(activity);

@@ -55,7 +55,6 @@ public class WifiListFragment extends BaseFragment {
     public WifiAdapter listAdapter ;
     public WifiAdapter otherAdapter ;
     public ActivityResultLauncher<Intent> overlayPermissionLauncher;
-    public static final int DEFAULT_POSITION = 0;
 
     @Override
     public int initContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -116,7 +115,7 @@ public class WifiListFragment extends BaseFragment {
         // 全部先检查位置权限
         requestLocationPermission(false);
 
-        ((WifiViewModel) this.viewModel).selectedTab.observe(this, new WifiListCallback(this,0));
+        ((WifiViewModel) this.viewModel).networkState.observe(this, new WifiListCallback(this,0));
 
         ((WifiViewModel) this.viewModel).savedPasswords.observe(this, new WifiListCallback(this,1) );
 
@@ -270,19 +269,19 @@ public class WifiListFragment extends BaseFragment {
                 // 1 is WIFI_STATE_DISABLED, so both lists are emptied. 3 is WIFI_STATE_ENABLED and
                 // 4 is WIFI_STATE_UNKNOWN.
                 if (wifiState == 1) {
-                    ((WifiViewModel) WifiListFragment.this.viewModel).selectedTab.setValue(0);
+                    ((WifiViewModel) WifiListFragment.this.viewModel).networkState.setValue(0);
                     WifiListFragment.this.listAdapter.setList(null);
                     WifiListFragment.this.otherAdapter.setList(null);
                     if (WifiListFragment.this.networkListener != null)
                         NetworkUtils.removeOnWifiChangedConsumer(WifiListFragment.this.networkListener);
 
                 } else if (wifiState == 3) {
-                    ((WifiViewModel) WifiListFragment.this.viewModel).selectedTab.setValue(1);
+                    ((WifiViewModel) WifiListFragment.this.viewModel).networkState.setValue(1);
                     if (WifiListFragment.this.networkListener !=null)
                         NetworkUtils.addOnWifiChangedConsumer(WifiListFragment.this.networkListener);
 
                 } else if (wifiState == 4) {
-                    ((WifiViewModel) WifiListFragment.this.viewModel).selectedTab.setValue(5);
+                    ((WifiViewModel) WifiListFragment.this.viewModel).networkState.setValue(5);
 
 
                 }

@@ -89,29 +89,29 @@ public final class WifiScanConsumer implements Utils.Consumer {
                     arrayList.add(wifiInfo);
                 }
 
-                // If the scan is empty, both lists are cleared and tab state 1 is shown.
+                // If the scan is empty, both lists are cleared and state 1 is shown.
                 if (!arrayList.isEmpty()) {
                     // 未连接WiFi
                     if (StringUtils.isSpace(connectionInfo.getSSID()) || StringUtils.isSpace(connectionInfo.getBSSID())) {
                         NetworkInfo info = ((ConnectivityManager) Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-                        // Not on Wi-Fi: LTE mobile data shows tab 2 labelled 4G.
+                        // Not on Wi-Fi: LTE mobile data shows state 2 labelled 4G.
                         if (info != null && info.isAvailable() && (info.getSubtype() == TelephonyManager.NETWORK_TYPE_LTE)) {
-                            ((WifiViewModel) host.viewModel).selectedTab.setValue(2);
+                            ((WifiViewModel) host.viewModel).networkState.setValue(2);
                             ((WifiViewModel) host.viewModel).securityLabel.set("4G");
                         } else {
                             NetworkInfo info03 = ((ConnectivityManager) Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-                            // Subtype 20 is TelephonyManager.NETWORK_TYPE_NR, so 5G also shows tab
-                            // 2; any other case shows tab 3.
+                            // Subtype 20 is TelephonyManager.NETWORK_TYPE_NR, so 5G also shows state
+                            // 2; any other case shows state 3.
                             if (info03 == null || !info03.isAvailable() || info03.getSubtype() != 20) {
-                                ((WifiViewModel) host.viewModel).selectedTab.setValue(3);
+                                ((WifiViewModel) host.viewModel).networkState.setValue(3);
                             } else {
-                                ((WifiViewModel) host.viewModel).selectedTab.setValue(2);
+                                ((WifiViewModel) host.viewModel).networkState.setValue(2);
                                 ((WifiViewModel) host.viewModel).securityLabel.set("5G");
                             }
                         }
 
                     } else {  // 如果wifi已连接
-                        ((WifiViewModel) host.viewModel).selectedTab.setValue(4);
+                        ((WifiViewModel) host.viewModel).networkState.setValue(4);
                         ((WifiViewModel) host.viewModel).securityLabel.set(connectionInfo.getSSID().replace("\"", ""));
                     }
 
@@ -139,7 +139,7 @@ public final class WifiScanConsumer implements Utils.Consumer {
                     // is View.GONE and 0 is View.VISIBLE.
                     host.listAdapter.setList(null);
                     host.otherAdapter.setList(null);
-                    ((WifiViewModel) host.viewModel).selectedTab.setValue(1);
+                    ((WifiViewModel) host.viewModel).networkState.setValue(1);
                 }
 
                 ((FragmentWifiBinding) host.binding).tipText.setVisibility(host.listAdapter.getData().isEmpty() ? 8 : 0);
@@ -147,11 +147,11 @@ public final class WifiScanConsumer implements Utils.Consumer {
                 break;
             }
             default: {
-                SpeedTestViewModel I_ClickListener = (SpeedTestViewModel) target;
-                Boolean paramTesting = (Boolean) o;
+                SpeedTestViewModel viewModel = (SpeedTestViewModel) target;
+                Boolean available = (Boolean) o;
                 // The speed test starts only on true; false starts nothing here.
-                if (paramTesting == true) {
-                    SpeedTestManager.getInstance().start(new SpeedTestHostListener(I_ClickListener));
+                if (available) {
+                    SpeedTestManager.getInstance().start(new SpeedTestHostListener(viewModel));
                 }
             }
         }

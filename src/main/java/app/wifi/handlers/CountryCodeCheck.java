@@ -15,15 +15,14 @@ public final class CountryCodeCheck implements Consumer {
      */
     public final boolean domestic;
 
-    public CountryCodeCheck(boolean z) {
-        this.domestic = z;
+    public CountryCodeCheck(boolean domestic) {
+        this.domestic = domestic;
     }
 
     @Override
     public final void accept(Object object) {
         // Clears isFirstRun when the reply's countryCode is in the accepted list; it never sets it
         // to true.
-        boolean z = this.domestic;
         JsonObject jsonObject = (JsonObject) object;
         if (jsonObject != null) {
             String asString;
@@ -34,7 +33,7 @@ public final class CountryCodeCheck implements Consumer {
                 e.printStackTrace();
                 return;
             }
-            List asList = z ? Arrays.asList("US", "AU", "CA", "SG", "JP", "GB", "DE", "SA", "AE", "FR", "NL", "HK", "CN") : Arrays.asList("US", "AU", "CA", "SG", "JP", "GB", "DE", "SA", "AE", "FR", "NL");
+            List asList = domestic ? Arrays.asList("US", "AU", "CA", "SG", "JP", "GB", "DE", "SA", "AE", "FR", "NL", "HK", "CN") : Arrays.asList("US", "AU", "CA", "SG", "JP", "GB", "DE", "SA", "AE", "FR", "NL");
             if (!StringUtils.isSpace(asString) && asList.contains(asString)) {
                 WifiApplication.isFirstRun = false;
             }

@@ -66,7 +66,6 @@ public final class SpeedTestAction implements ObservableOnSubscribe, Consumer, A
                 WifiListFragment wifiListFragment = (WifiListFragment) this.target;
                 boolean z = this.enabled;
                 Boolean bool = (Boolean) object;
-                int i = WifiListFragment.DEFAULT_POSITION;
                 Objects.requireNonNull(wifiListFragment);
                 if (bool.booleanValue()) {
                     WifiViewModel wifiViewModel = (WifiViewModel) wifiListFragment.viewModel;
@@ -104,7 +103,7 @@ public final class SpeedTestAction implements ObservableOnSubscribe, Consumer, A
                     intent.setData(Uri.parse("package:" + Utils.getApp().getPackageName()));
                     wifiListFragment.startActivity(intent);
                 } else {
-                    ((WifiViewModel) wifiListFragment.viewModel).selectedTab.setValue(Integer.valueOf(6));
+                    ((WifiViewModel) wifiListFragment.viewModel).networkState.setValue(Integer.valueOf(6));
                 }
                 return;
             }

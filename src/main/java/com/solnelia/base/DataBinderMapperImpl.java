@@ -80,9 +80,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public  String convertBrIdToString(int localizedLayoutId) {
+  public  String convertBrIdToString(int localId) {
     // Only id 0 ("_all") has a name here. Any other id returns null.
-    return InnerBrLookup.sKeys.get(localizedLayoutId);
+    return InnerBrLookup.sKeys.get(localId);
   }
 
   public static class InnerBrLookup {

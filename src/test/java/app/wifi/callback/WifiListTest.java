@@ -225,7 +225,7 @@ public class WifiListTest extends AppTest {
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED));
         open(true, false);
-        waitUntil(() -> Integer.valueOf(2).equals(viewModel().selectedTab.getValue()));
+        waitUntil(() -> Integer.valueOf(2).equals(viewModel().networkState.getValue()));
         TextView name = activity.findViewById(R.id.wifi_name);
         ImageView icon = activity.findViewById(R.id.wifi_icon);
         assertEquals("4G", ((TextView) activity.findViewById(R.id.security_label)).getText().toString());
@@ -234,13 +234,13 @@ public class WifiListTest extends AppTest {
                 {2, R.string.on_a_mobile_network, R.mipmap.ic_mobile_net}, {4, R.string.connect_successful, R.mipmap.ic_wifi_successful},
                 {5, R.string.Wifi_is_not_available, R.mipmap.ic_wifi_normal}};
         for (int[] state : states) {
-            viewModel().selectedTab.setValue(state[0]);
+            viewModel().networkState.setValue(state[0]);
             shadowOf(getMainLooper()).idle();
             assertEquals(app.getString(state[1]), name.getText().toString());
             assertEquals(state[2], shadowOf(icon.getDrawable()).getCreatedFromResId());
             assertEquals(state[0] == 0 ? View.VISIBLE : View.GONE, binding().scanButton.getVisibility());
         }
-        viewModel().selectedTab.setValue(3);
+        viewModel().networkState.setValue(3);
         shadowOf(getMainLooper()).idle();
         assertEquals(R.mipmap.ic_wifi_normal, shadowOf(icon.getDrawable()).getCreatedFromResId());
         assertEquals(View.GONE, binding().hint.getVisibility());
@@ -284,7 +284,7 @@ public class WifiListTest extends AppTest {
     public void aDeniedLocationShowsItsStateAndRefreshOpensTheAppSettings() {
         open(false, false);
         answerLocationRequest(false);
-        assertEquals(Integer.valueOf(6), viewModel().selectedTab.getValue());
+        assertEquals(Integer.valueOf(6), viewModel().networkState.getValue());
         assertEquals(View.VISIBLE, binding().hint.getVisibility());
         assertEquals(app.getString(R.string.location_denied), binding().hint.getText().toString());
         assertEquals(View.VISIBLE, binding().refreshButton.getVisibility());
@@ -305,7 +305,7 @@ public class WifiListTest extends AppTest {
         shadowOf(wifi).setConnectionInfo(connection);
         open(true, false);
         waitUntil(() -> viewModel().scanResult != null);
-        assertEquals(Integer.valueOf(4), viewModel().selectedTab.getValue());
+        assertEquals(Integer.valueOf(4), viewModel().networkState.getValue());
         assertEquals("Home", viewModel().securityLabel.get());
         shadowOf(app).clearNextStartedActivities();
 

@@ -76,7 +76,7 @@ public class ActivityVpnLocationBindingImpl extends ActivityVpnLocationBinding {
             if ((6L & dirtyFlags) != 0L) {
                 if (viewModel != null) {
                     smartConnectCommand = viewModel.smartConnectCommand;
-                    viewFinishClick = viewModel.serverSelectCommand;
+                    viewFinishClick = viewModel.finishCommand;
                 }
             }
 

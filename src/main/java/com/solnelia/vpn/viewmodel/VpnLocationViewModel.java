@@ -76,7 +76,7 @@ public class VpnLocationViewModel extends BaseViewModel<VpnRepository> {
 
     public BindingCommand smartConnectCommand = new BindingCommand(new ViewModelCommandHandler(this, 1));
 
-    public BindingCommand serverSelectCommand = new BindingCommand(new ViewModelCommandHandler(this, 2));
+    public BindingCommand finishCommand = new BindingCommand(new ViewModelCommandHandler(this, 2));
     // 服务器列表 回调
     public Location.OnItemClickListener itemClickListener = new ViewModelCommandHandler(this, 0);
 

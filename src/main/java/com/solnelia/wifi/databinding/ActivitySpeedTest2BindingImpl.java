@@ -174,13 +174,13 @@ public class ActivitySpeedTest2BindingImpl extends ActivitySpeedTest2Binding {
       mDirtyFlags = 0;
     }
     com.solnelia.wifi.viewmodel.SpeedTestViewModel viewModel = mViewModel;
-    java.lang.String viewModelDownloadSpeedToStringViewModelDownloadUnitToString = null;
+    java.lang.String viewModelDownloadSpeedFormatUnit = null;
     java.lang.String viewModelDelayStringValueOfViewModelDelay = null;
-    java.lang.String viewModelUploadSpeedToStringViewModelUploadUnitToString = null;
+    java.lang.String viewModelUploadSpeedFormatUnit = null;
     double viewModelDownloadSpeed = 0.0;
     java.lang.String viewModelDownloadSpeedFormatValue = null;
     int viewModelDelay = 0;
-    java.lang.String viewModelUploadSpeedToStringViewModelUploadUnitToStringViewModelDownloadSpeedToStringViewModelDownloadUnitToString = null;
+    java.lang.String viewModelUploadSpeedFormatValue = null;
     double viewModelUploadSpeed = 0.0;
 
     // 0x1f is the union of all five bits. If none is set, nothing is read.
@@ -198,7 +198,7 @@ public class ActivitySpeedTest2BindingImpl extends ActivitySpeedTest2Binding {
         // A missing view model or observable shows as 0.0 rather than failing.
         viewModelDownloadSpeed = (viewModelDownload != null) ? viewModelDownload.get() : 0d;
         // read SpeedFormatter.formatUnit(viewModel.download.get())
-        viewModelDownloadSpeedToStringViewModelDownloadUnitToString = SpeedFormatter.formatUnit(viewModelDownloadSpeed);
+        viewModelDownloadSpeedFormatUnit = SpeedFormatter.formatUnit(viewModelDownloadSpeed);
         // read SpeedFormatter.formatValue(viewModel.download.get())
         viewModelDownloadSpeedFormatValue = SpeedFormatter.formatValue(viewModelDownloadSpeed);
       }
@@ -218,9 +218,9 @@ public class ActivitySpeedTest2BindingImpl extends ActivitySpeedTest2Binding {
         updateRegistration(2, viewModelUpload);
         viewModelUploadSpeed = (viewModelUpload != null) ? viewModelUpload.get() : 0d;
         // read SpeedFormatter.formatUnit(viewModel.upload.get())
-        viewModelUploadSpeedToStringViewModelUploadUnitToString = SpeedFormatter.formatUnit(viewModelUploadSpeed);
+        viewModelUploadSpeedFormatUnit = SpeedFormatter.formatUnit(viewModelUploadSpeed);
         // read SpeedFormatter.formatValue(viewModel.upload.get())
-        viewModelUploadSpeedToStringViewModelUploadUnitToStringViewModelDownloadSpeedToStringViewModelDownloadUnitToString = SpeedFormatter.formatValue(viewModelUploadSpeed);
+        viewModelUploadSpeedFormatValue = SpeedFormatter.formatValue(viewModelUploadSpeed);
       }
     }
     // Views are written under the same masks used for reading, so a view is set only when its
@@ -230,11 +230,11 @@ public class ActivitySpeedTest2BindingImpl extends ActivitySpeedTest2Binding {
     }
     if ((dirtyFlags & 0x19L) != 0) {
       TextViewBindingAdapter.setText(this.mboundView2, viewModelDownloadSpeedFormatValue);
-      TextViewBindingAdapter.setText(this.mboundView3, viewModelDownloadSpeedToStringViewModelDownloadUnitToString);
+      TextViewBindingAdapter.setText(this.mboundView3, viewModelDownloadSpeedFormatUnit);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
-      TextViewBindingAdapter.setText(this.mboundView4, viewModelUploadSpeedToStringViewModelUploadUnitToStringViewModelDownloadSpeedToStringViewModelDownloadUnitToString);
-      TextViewBindingAdapter.setText(this.mboundView5, viewModelUploadSpeedToStringViewModelUploadUnitToString);
+      TextViewBindingAdapter.setText(this.mboundView4, viewModelUploadSpeedFormatValue);
+      TextViewBindingAdapter.setText(this.mboundView5, viewModelUploadSpeedFormatUnit);
     }
   }
 

@@ -48,7 +48,7 @@ public class FragmentWifiBindingImpl extends FragmentWifiBinding {
 
   private FragmentWifiBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // 4 observables are watched: wifiIcon, wifiName, securityLabel and selectedTab, under local
+    // 4 observables are watched: wifiIcon, wifiName, securityLabel and networkState, under local
     // ids 0 to 3.
     super(bindingComponent, root, 4
         , (android.widget.FrameLayout) bindings[11]
@@ -164,9 +164,9 @@ public class FragmentWifiBindingImpl extends FragmentWifiBinding {
       viewModelSecurityLabelGet = (viewModelSecurityLabel != null) ? viewModelSecurityLabel.get() : null;
     }
     if ((dirtyFlags & 0x38L) != 0) {
-      MutableLiveData<Integer> viewModelSelectedTab = (viewModel != null) ? viewModel.selectedTab : null;
-      updateLiveDataRegistration(3, viewModelSelectedTab);
-      Integer state = (viewModelSelectedTab != null) ? viewModelSelectedTab.getValue() : null;
+      MutableLiveData<Integer> viewModelNetworkState = (viewModel != null) ? viewModel.networkState : null;
+      updateLiveDataRegistration(3, viewModelNetworkState);
+      Integer state = (viewModelNetworkState != null) ? viewModelNetworkState.getValue() : null;
       // State 0 (Wi-Fi off) offers "turn Wi-Fi on"; state 6 (no location permission) explains
       // itself and offers "allow location". No state yet shows none of them.
       scanButtonVisibility = (state != null && state == 0) ? View.VISIBLE : View.GONE;
@@ -202,7 +202,7 @@ public class FragmentWifiBindingImpl extends FragmentWifiBinding {
   }
 
   // dirty flag
-  // bits: 0x1 wifiIcon, 0x2 wifiName, 0x4 securityLabel, 0x8 selectedTab, 0x10 view model,
+  // bits: 0x1 wifiIcon, 0x2 wifiName, 0x4 securityLabel, 0x8 networkState, 0x10 view model,
   // 0x20 everything
   public long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -105,9 +105,9 @@ public class ItemLayoutDeviceBindingImpl extends ItemLayoutDeviceBinding {
         }
 
         String nameTextValue = null;
-        LanDevice deviceHarmonyResultValue = null;
+        LanDevice lanDevice = null;
         String addressTextValue = null;
-        int localBadgeLocalInt = 0;
+        int localBadgeVisibility = 0;
 
         DeviceInfo localDeviceInfo = this.deviceInfo;
 
@@ -118,7 +118,7 @@ public class ItemLayoutDeviceBindingImpl extends ItemLayoutDeviceBinding {
 
             if (localDeviceInfo != null) {
                 nameTextValue = localDeviceInfo.getName();
-                deviceHarmonyResultValue = localDeviceInfo.getDevice();
+                lanDevice = localDeviceInfo.getDevice();
                 isLocalValue = localDeviceInfo.isLocal();
             }
 
@@ -128,17 +128,17 @@ public class ItemLayoutDeviceBindingImpl extends ItemLayoutDeviceBinding {
                 dirtyFlagsLocal |= isLocalValue ? 8L : 4L;
             }
 
-            if (deviceHarmonyResultValue != null) {
-                addressTextValue = deviceHarmonyResultValue.address;
+            if (lanDevice != null) {
+                addressTextValue = lanDevice.address;
             }
 
-            localBadgeLocalInt = isLocalValue ? View.VISIBLE : View.GONE;
+            localBadgeVisibility = isLocalValue ? View.VISIBLE : View.GONE;
         }
 
         if ((dirtyFlagsLocal & 3L) != 0L) {
             TextViewBindingAdapter.setText(this.nameText, nameTextValue);
             TextViewBindingAdapter.setText(this.addressText, addressTextValue);
-            this.localBadge.setVisibility(localBadgeLocalInt);
+            this.localBadge.setVisibility(localBadgeVisibility);
         }
     }
 

@@ -29,8 +29,6 @@ import app.wifi.callback.CleanAdCallback;
 
 public class CleanActivity extends AppCompatActivity {
 
-    private static final int INITIAL_VALUE = 0;
-
     public ActivityCleanBinding binding;
     public ValueAnimator animator;
     public Handler mainHandler;
@@ -52,7 +50,7 @@ public class CleanActivity extends AppCompatActivity {
 
         // One 0 to 360 sweep every 1800 ms, repeating without end. onDestroy cancels it so the
         // listener stops updating a destroyed activity.
-        animator = ValueAnimator.ofInt(INITIAL_VALUE, 360);
+        animator = ValueAnimator.ofInt(0, 360);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.addUpdateListener(new RotationAnimatorListener(this));
         LinearInterpolator linearInterpolator = new LinearInterpolator();

@@ -23,8 +23,6 @@ import scanner.DeviceScanner;
 
 public class DeviceActivity extends AppCompatActivity {
 
-    private static final int DEFAULT_INDEX = 0;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -49,7 +47,7 @@ public class DeviceActivity extends AppCompatActivity {
         binding.rv.setAdapter(adapter);
         binding.rv.setLayoutManager(new LinearLayoutManager(this));
         // Starts at 0 devices until the scan reports its final list.
-        binding.deviceNum.setText(this.getString(R.string.found_devices_d_connected, DEFAULT_INDEX));
+        binding.deviceNum.setText(this.getString(R.string.found_devices_d_connected, 0));
         binding.wifiName.setText(name);
 
         // Both callbacks go through runOnUiThread, so the adapter and views are only touched on

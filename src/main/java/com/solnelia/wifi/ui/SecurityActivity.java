@@ -89,7 +89,7 @@ public class SecurityActivity extends BaseActivity<ActivitySecurityBinding, Secu
 
         if (WifiApplication.getInstance().nativeAdSecond != null) {
             AdHelper.showNativeAd(binding.adLayout, WifiApplication.getInstance().nativeAdSecond,
-                    DEFAULT_INT);
+                    0);
             // The field is cleared after showing, so each preloaded ad is shown only once. The
             // next visit falls back to loadLinkAd.
             WifiApplication.getInstance().nativeAdSecond = null;

@@ -47,13 +47,11 @@ public class SecurityScanActivity extends AppCompatActivity {
     public ValueAnimator animator;
     public ScanResult scanResult;
 
-    public static final int DEFAULT_INT = 0;
-
     public double speed;
     public int devicesCount;
 
     public Disposable disposable;
-    public SpeedTestSocket cleanupTask;
+    public SpeedTestSocket downloadSocket;
 
     @Override
     public void onBackPressed() {
@@ -98,16 +96,16 @@ public class SecurityScanActivity extends AppCompatActivity {
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(1800);
         animator.start();
-        Observable<Object> finishAnimation = Observable.create(new SecurityScanConsumer(this, 0))
+        Observable<Object> securityCheck = Observable.create(new SecurityScanConsumer(this, 0))
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io());
-        Observable<Object> scanTask = Observable.create(new SecurityScanConsumer(this, 1))
+        Observable<Object> speedDownload = Observable.create(new SecurityScanConsumer(this, 1))
                 .timeout(4L, TimeUnit.SECONDS, new SecurityScanEmitter(this))
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io());
 
         // Combines both tasks into a single result
-        disposable = Observable.zip(finishAnimation, scanTask, (devices, speed) -> devices)
+        disposable = Observable.zip(securityCheck, speedDownload, (devices, speed) -> devices)
                 .subscribe(new SecurityScanConsumer(this, 2));
 
         // A native ad is requested only if the position is configured and none is already held.
@@ -137,10 +135,9 @@ public class SecurityScanActivity extends AppCompatActivity {
         if (animator != null) {
             animator.cancel();
         }
-        // cleanupTask is never assigned in this class, so the runnable starts only if some other
-        // holder set the public field.
-        if (cleanupTask != null) {
-            new Thread(new SecurityScanRunnable(this,  DEFAULT_INT)).start();
+        // SecurityScanConsumer sets downloadSocket when the speed download starts.
+        if (downloadSocket != null) {
+            new Thread(new SecurityScanRunnable(this, 0)).start();
         }
         // The subscription is built in onCreate, so it is null only if the activity is destroyed
         // before that point.

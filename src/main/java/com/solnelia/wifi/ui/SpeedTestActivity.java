@@ -42,8 +42,6 @@ import me.goldze.mvvmhabit.base.BaseActivity;
  */
 public class SpeedTestActivity extends BaseActivity<ActivitySpeedTest2Binding, SpeedTestViewModel> {
 
-    public static final int DEFAULT_INT = 0;
-
     public ValueAnimator animator;
 
     @Override

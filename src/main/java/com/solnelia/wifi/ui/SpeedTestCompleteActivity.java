@@ -83,7 +83,7 @@ public class SpeedTestCompleteActivity extends AppCompatActivity {
         // loaded instead.
         if (WifiApplication.getInstance().nativeAdFirst != null) {
             AdHelper.showNativeAd(binding.adLayout, WifiApplication.getInstance().nativeAdFirst,
-                    DEFAULT_INT);
+                    0);
             WifiApplication.getInstance().nativeAdFirst = null;
         } else {
             AdHelper.loadLinkAd(this, binding.adLayout, null);

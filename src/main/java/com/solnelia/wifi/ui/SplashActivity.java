@@ -30,7 +30,6 @@ import me.goldze.mvvmhabit.base.BaseViewModel;
 @Route(path = "/main/splash")
 public class SplashActivity extends BaseActivity {
 
-    public static final int DEFAULT_INT = 0;
     public Handler mainHandler;
 
     @Override

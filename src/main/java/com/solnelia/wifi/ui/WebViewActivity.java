@@ -19,8 +19,6 @@ import com.gyf.immersionbar.ImmersionBar;
  */
 public class WebViewActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_INT = 0;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -16,11 +16,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import me.goldze.mvvmhabit.base.BaseViewModel;
 
 /**
- * State of the Wi-Fi tab. selectedTab is the network-state code: 0 Wi-Fi off, 1 none nearby,
+ * State of the Wi-Fi tab. networkState is its code: 0 Wi-Fi off, 1 none nearby,
  * 2 mobile data, 3 not connected, 4 connected, 5 unknown, 6 location denied.
  */
 public class WifiViewModel extends BaseViewModel<AppRepository> {
-    public MutableLiveData<Integer> selectedTab = new MutableLiveData<>();
+    public MutableLiveData<Integer> networkState = new MutableLiveData<>();
     /** BSSID to password, from the server. */
     public MutableLiveData<Map<String, String>> savedPasswords = new MutableLiveData<>();
     public ObservableField<String> wifiName = new ObservableField<>();
