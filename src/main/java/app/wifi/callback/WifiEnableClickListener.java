@@ -1,5 +1,6 @@
 package app.wifi.callback;
 
+import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.view.View;
 
@@ -14,7 +15,7 @@ public final class WifiEnableClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((WifiManager) Utils.getApp().getApplicationContext().getSystemService("wifi"))
+        ((WifiManager) Utils.getApp().getApplicationContext().getSystemService(Context.WIFI_SERVICE))
                 .setWifiEnabled(true);
     }
 }

@@ -266,21 +266,20 @@ public class WifiListFragment extends BaseFragment {
                 // A missing extra reads as 0 (WIFI_STATE_DISABLING), which matches no branch.
                 int wifiState = intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, 0);
                 Log.e("Wifi", "wifiState: " + wifiState);
-                // 1 is WIFI_STATE_DISABLED, so both lists are emptied. 3 is WIFI_STATE_ENABLED and
-                // 4 is WIFI_STATE_UNKNOWN.
-                if (wifiState == 1) {
+                // Disabled empties both lists.
+                if (wifiState == WifiManager.WIFI_STATE_DISABLED) {
                     ((WifiViewModel) WifiListFragment.this.viewModel).networkState.setValue(0);
                     WifiListFragment.this.listAdapter.setList(null);
                     WifiListFragment.this.otherAdapter.setList(null);
                     if (WifiListFragment.this.networkListener != null)
                         NetworkUtils.removeOnWifiChangedConsumer(WifiListFragment.this.networkListener);
 
-                } else if (wifiState == 3) {
+                } else if (wifiState == WifiManager.WIFI_STATE_ENABLED) {
                     ((WifiViewModel) WifiListFragment.this.viewModel).networkState.setValue(1);
                     if (WifiListFragment.this.networkListener !=null)
                         NetworkUtils.addOnWifiChangedConsumer(WifiListFragment.this.networkListener);
 
-                } else if (wifiState == 4) {
+                } else if (wifiState == WifiManager.WIFI_STATE_UNKNOWN) {
                     ((WifiViewModel) WifiListFragment.this.viewModel).networkState.setValue(5);
 
 

@@ -8,6 +8,7 @@ import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.telephony.TelephonyManager;
 import android.util.Log;
+import android.view.View;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -50,7 +51,7 @@ public final class WifiScanConsumer implements Utils.Consumer {
                 WifiListFragment host = (WifiListFragment) target;
                 NetworkUtils.WifiScanResults scanResults = (NetworkUtils.WifiScanResults) o;
                 ArrayList<WifiInfo> arrayList = new ArrayList<>();
-                WifiManager wifiManager = (WifiManager) Utils.getApp().getApplicationContext().getSystemService("wifi");
+                WifiManager wifiManager = (WifiManager) Utils.getApp().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 android.net.wifi.WifiInfo connectionInfo = wifiManager.getConnectionInfo();
                 List<WifiConfiguration> configuredNetworks = wifiManager.getConfiguredNetworks();
                 // Null while Wi-Fi is off or saved networks can't be read: then none is saved.
@@ -100,9 +101,8 @@ public final class WifiScanConsumer implements Utils.Consumer {
                             ((WifiViewModel) host.viewModel).securityLabel.set("4G");
                         } else {
                             NetworkInfo info03 = ((ConnectivityManager) Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-                            // Subtype 20 is TelephonyManager.NETWORK_TYPE_NR, so 5G also shows state
-                            // 2; any other case shows state 3.
-                            if (info03 == null || !info03.isAvailable() || info03.getSubtype() != 20) {
+                            // 5G also shows state 2; any other case shows state 3.
+                            if (info03 == null || !info03.isAvailable() || info03.getSubtype() != TelephonyManager.NETWORK_TYPE_NR) {
                                 ((WifiViewModel) host.viewModel).networkState.setValue(3);
                             } else {
                                 ((WifiViewModel) host.viewModel).networkState.setValue(2);
@@ -135,15 +135,14 @@ public final class WifiScanConsumer implements Utils.Consumer {
                         }
                     }).collect(Collectors.toList()));
                 } else {
-                    // Both lists are cleared; the tip and count texts below then hide, because 8
-                    // is View.GONE and 0 is View.VISIBLE.
+                    // Both lists are cleared; the tip and count texts below then hide.
                     host.listAdapter.setList(null);
                     host.otherAdapter.setList(null);
                     ((WifiViewModel) host.viewModel).networkState.setValue(1);
                 }
 
-                ((FragmentWifiBinding) host.binding).tipText.setVisibility(host.listAdapter.getData().isEmpty() ? 8 : 0);
-                ((FragmentWifiBinding) host.binding).countText.setVisibility(host.otherAdapter.getData().isEmpty() ? 8 : 0);
+                ((FragmentWifiBinding) host.binding).tipText.setVisibility(host.listAdapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
+                ((FragmentWifiBinding) host.binding).countText.setVisibility(host.otherAdapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
                 break;
             }
             default: {

@@ -134,9 +134,8 @@ public class LayoutLacationItemBindingImpl extends LayoutLacationItemBinding {
                 }
 
                 // A checked item shows the check icon in place of the delay text
-                checkVisibility = checked ? 0 : 8;
-                // The values are View.VISIBLE (0) and View.GONE (8).
-                delayVisibility = checked ? 8 : 0;
+                checkVisibility = checked ? View.VISIBLE : View.GONE;
+                delayVisibility = checked ? View.GONE : View.VISIBLE;
             }
         }
 
