@@ -193,7 +193,7 @@ public class VpnFragment extends BaseFragment<ActivityVpnBinding, VpnViewModel> 
             if (viewModel.selectedNode != null) {
                 VpnViewModel model = viewModel;
                 String nodeId = String.valueOf(model.selectedNode.getB01());
-                ((VpnRepository) model.model).apiService.getProfile(nodeId)
+                model.model.apiService.getProfile(nodeId)
                         .compose(RxUtils.schedulersTransformer())
                         .compose(RxUtils.exceptionTransformer())
                         .doOnSubscribe(model)

@@ -4,7 +4,6 @@ import app.vpn.VpnFragment;
 
 import com.solnelia.wifi.event.ToVpnEvent;
 import com.solnelia.wifi.ui.MainActivity;
-import com.solnelia.wifi.viewmodel.MainViewModel;
 
 import androidx.lifecycle.Observer;
 import io.reactivex.rxjava3.functions.Consumer;
@@ -17,7 +16,7 @@ public final class MainEventConsumer implements Observer,Consumer{
     @Override
     public void accept(Object o) {
         ToVpnEvent toVpnEvent = (ToVpnEvent) o;
-        ((MainViewModel) activity.viewModel).tabIndex.setValue(0);
+        activity.viewModel.tabIndex.setValue(0);
         ((VpnFragment) activity.fragments.get(0)).pendingToggle = toVpnEvent.isAuto;
     }
 

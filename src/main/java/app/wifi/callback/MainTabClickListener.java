@@ -3,7 +3,6 @@ package app.wifi.callback;
 import android.view.View;
 
 import com.solnelia.wifi.ui.MainActivity;
-import com.solnelia.wifi.viewmodel.MainViewModel;
 
 /**
  * 主页Tab点击
@@ -15,13 +14,13 @@ public final class MainTabClickListener implements View.OnClickListener {
         // Indexes 0 and 1 select their own tab. Any other value selects tab 2.
         switch (index) {
             case 0:
-                ((MainViewModel) activity.viewModel).tabIndex.setValue(0);
+                activity.viewModel.tabIndex.setValue(0);
                 return;
             case 1:
-                ((MainViewModel) activity.viewModel).tabIndex.setValue(1);
+                activity.viewModel.tabIndex.setValue(1);
                 return;
             default:
-                ((MainViewModel) activity.viewModel).tabIndex.setValue(2);
+                activity.viewModel.tabIndex.setValue(2);
 
         }
     }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.solnelia.wifi.databinding.ActivitySecurityBinding;
 import com.solnelia.wifi.ui.DeviceActivity;
 import com.solnelia.wifi.ui.SecurityActivity;
 import com.solnelia.wifi.ui.SpeedTestActivity;
@@ -18,8 +17,8 @@ public final class SecurityClickListener implements View.OnClickListener {
         switch (index) {
             case 0:
                 Bundle bundle = new Bundle();
-                bundle.putString("name", ((ActivitySecurityBinding) activity.binding).ssid.getText().toString());
-                bundle.putString("ip", ((ActivitySecurityBinding) activity.binding).ip.getText().toString());
+                bundle.putString("name", activity.binding.ssid.getText().toString());
+                bundle.putString("ip", activity.binding.ip.getText().toString());
                 Intent intent = new Intent(activity, DeviceActivity.class);
                 intent.putExtras(bundle);
                 activity.startActivity(intent);

@@ -14,11 +14,11 @@ public class WifiAdLoadCallback implements AdHelper.NativeAdCallback {
 
     @Override
     public void onAdFailed() {
-        AdHelper.loadLinkAd(fragment.getActivity(), ((FragmentWifiBinding) fragment.binding).adLayout,null);
+        AdHelper.loadLinkAd(fragment.getActivity(), fragment.binding.adLayout,null);
     }
 
     @Override
     public void onNativeAdLoaded(NativeAd ad) {
-        AdHelper.showNativeAd(((FragmentWifiBinding) fragment.binding).adLayout, ad, 0);
+        AdHelper.showNativeAd(fragment.binding.adLayout, ad, 0);
     }
 }

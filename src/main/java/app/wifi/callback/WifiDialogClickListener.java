@@ -63,7 +63,7 @@ public final class WifiDialogClickListener implements View.OnClickListener, Dial
      * the network is not encrypted).
      */
     public void connect(String password) {
-        WifiViewModel viewModel = (WifiViewModel) fragment.viewModel;
+        WifiViewModel viewModel = fragment.viewModel;
         viewModel.loadingDialog = new MaterialDialog.Builder(fragment.getActivity())
                 .customView(R.layout.dialog_loading, false)
                 .keyListener(BlockBackKeyListener.INSTANCE)

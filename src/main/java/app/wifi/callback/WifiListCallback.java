@@ -41,7 +41,7 @@ public final class WifiListCallback implements Observer, Consumer<Object>, OnIte
     @Override
     public void accept(Object it) {
         ToSecurityEvent event = (ToSecurityEvent) it;
-        ((WifiViewModel) host.viewModel).cmdConnect.execute();
+        host.viewModel.cmdConnect.execute();
     }
 
     @Override
@@ -53,41 +53,41 @@ public final class WifiListCallback implements Observer, Consumer<Object>, OnIte
                 // Codes 0 to 5 each set the name, label and icon; any other code changes nothing.
                 switch (integer) {
                     case 0:
-                        ((WifiViewModel) host.viewModel).wifiName.set(host.getString(R.string.no_wifi));
-                        ((WifiViewModel) host.viewModel).wifiIcon.set(ResUtils.getDrawable(R.mipmap.ic_wifi_normal));
+                        host.viewModel.wifiName.set(host.getString(R.string.no_wifi));
+                        host.viewModel.wifiIcon.set(ResUtils.getDrawable(R.mipmap.ic_wifi_normal));
                         break;
                     case 1:
-                        ((WifiViewModel) host.viewModel).wifiName.set(host.getString(R.string.no_wifi_nearby));
-                        ((WifiViewModel) host.viewModel).securityLabel.set(host.getString(R.string.try_somewhere_else));
-                        ((WifiViewModel) host.viewModel).wifiIcon.set(ResUtils.getDrawable(R.mipmap.ic_wifi_no_nearby));
+                        host.viewModel.wifiName.set(host.getString(R.string.no_wifi_nearby));
+                        host.viewModel.securityLabel.set(host.getString(R.string.try_somewhere_else));
+                        host.viewModel.wifiIcon.set(ResUtils.getDrawable(R.mipmap.ic_wifi_no_nearby));
                         break;
                     case 2:
-                        ((WifiViewModel) host.viewModel).wifiName.set(host.getString(R.string.on_a_mobile_network));
-                        ((WifiViewModel) host.viewModel).wifiIcon.set(ResUtils.getDrawable(R.mipmap.ic_mobile_net));
+                        host.viewModel.wifiName.set(host.getString(R.string.on_a_mobile_network));
+                        host.viewModel.wifiIcon.set(ResUtils.getDrawable(R.mipmap.ic_mobile_net));
                         break;
                     case 3: {
                         Dialog bottomDialog = host.bottomDialog;
                         if (bottomDialog != null && bottomDialog.isShowing()) {
                             host.bottomDialog.dismiss();
                         }
-                        ((WifiViewModel) host.viewModel).wifiIcon.set(ResUtils.getDrawable(R.mipmap.ic_wifi_normal));
+                        host.viewModel.wifiIcon.set(ResUtils.getDrawable(R.mipmap.ic_wifi_normal));
                         break;
                     }
                     case 4: {
                         // State 4 is a successful connection, so the loading dialog goes away
                         // before the success text and icon appear.
-                        MaterialDialog loadingDialog = ((WifiViewModel) host.viewModel).loadingDialog;
+                        MaterialDialog loadingDialog = host.viewModel.loadingDialog;
                         if (loadingDialog != null) {
                             loadingDialog.dismiss();
                         }
-                        ((WifiViewModel) host.viewModel).wifiName.set(host.getString(R.string.connect_successful));
-                        ((WifiViewModel) host.viewModel).wifiIcon.set(ResUtils.getDrawable(R.mipmap.ic_wifi_successful));
+                        host.viewModel.wifiName.set(host.getString(R.string.connect_successful));
+                        host.viewModel.wifiIcon.set(ResUtils.getDrawable(R.mipmap.ic_wifi_successful));
                         break;
                     }
                     case 5:
-                        ((WifiViewModel) host.viewModel).wifiName.set(host.getString(R.string.Wifi_is_not_available));
-                        ((WifiViewModel) host.viewModel).securityLabel.set(host.getString(R.string.Wifi_is_not_available_tips));
-                        ((WifiViewModel) host.viewModel).wifiIcon.set(ResUtils.getDrawable(R.mipmap.ic_wifi_normal));
+                        host.viewModel.wifiName.set(host.getString(R.string.Wifi_is_not_available));
+                        host.viewModel.securityLabel.set(host.getString(R.string.Wifi_is_not_available_tips));
+                        host.viewModel.wifiIcon.set(ResUtils.getDrawable(R.mipmap.ic_wifi_normal));
                         break;
                 }
                 return;

@@ -44,13 +44,12 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import com.tbruyelle.rxpermissions3.RxPermissions;
 
 import me.goldze.mvvmhabit.base.BaseFragment;
-import me.goldze.mvvmhabit.base.BaseViewModel;
 
 /**
  * Wi-Fi list screen: two lists with their own adapters, a bottom sheet reused for the chosen
  * network, and a receiver that reacts to Wi-Fi state, connection and authentication broadcasts.
  */
-public class WifiListFragment extends BaseFragment {
+public class WifiListFragment extends BaseFragment<FragmentWifiBinding, WifiViewModel> {
     public BottomSheetDialog bottomDialog ;
     public WifiAdapter listAdapter ;
     public WifiAdapter otherAdapter ;
@@ -80,28 +79,28 @@ public class WifiListFragment extends BaseFragment {
     public void initData() {
         WifiAdapter wifiAdapter = new WifiAdapter();
         this.listAdapter = wifiAdapter;
-        ((FragmentWifiBinding) binding).wifiList.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((FragmentWifiBinding) binding).wifiList.setAdapter(this.listAdapter);
+        binding.wifiList.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.wifiList.setAdapter(this.listAdapter);
         this.listAdapter.setOnItemClickListener(new WifiListCallback(this,3));
         WifiAdapter wifiAdapter2 = new WifiAdapter();
         this.otherAdapter = wifiAdapter2;
-        ((FragmentWifiBinding) binding).deviceList.setLayoutManager(new LinearLayoutManager(getContext()));
-        ((FragmentWifiBinding) binding).deviceList.setAdapter(this.otherAdapter);
+        binding.deviceList.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.deviceList.setAdapter(this.otherAdapter);
         this.otherAdapter.setOnItemClickListener(new WifiListCallback(this, 4));
-        ((FragmentWifiBinding) binding).scanButton.setOnClickListener(WifiEnableClickListener.INSTANCE);
-        ((FragmentWifiBinding) binding).refreshButton.setOnClickListener(new WifiClickListener(this, 0));
+        binding.scanButton.setOnClickListener(WifiEnableClickListener.INSTANCE);
+        binding.refreshButton.setOnClickListener(new WifiClickListener(this, 0));
 
         // With no ad id for this position, a link ad fills the layout and native loading is
         // skipped.
         if(!AdSelector.hasPosition("200502")){
-            AdHelper.loadLinkAd(getActivity(),((FragmentWifiBinding) binding).adLayout,null);
+            AdHelper.loadLinkAd(getActivity(),binding.adLayout,null);
             return;
         }
         AdHelper.loadNativeAd(getActivity(), AdSelector.getAd("200502", 5), new WifiAdLoadCallback(this));
     }
 
     @Override
-    public BaseViewModel initViewModel() {
+    public WifiViewModel initViewModel() {
         return new WifiViewModel(getActivity().getApplication(), AppRepository.getInstance());
     }
 
@@ -115,9 +114,9 @@ public class WifiListFragment extends BaseFragment {
         // 全部先检查位置权限
         requestLocationPermission(false);
 
-        ((WifiViewModel) this.viewModel).networkState.observe(this, new WifiListCallback(this,0));
+        this.viewModel.networkState.observe(this, new WifiListCallback(this,0));
 
-        ((WifiViewModel) this.viewModel).savedPasswords.observe(this, new WifiListCallback(this,1) );
+        this.viewModel.savedPasswords.observe(this, new WifiListCallback(this,1) );
 
         toSecuritySubscription = RxBus.getDefault().toObservable(ToSecurityEvent.class).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WifiListCallback(this,2));
@@ -268,19 +267,19 @@ public class WifiListFragment extends BaseFragment {
                 Log.e("Wifi", "wifiState: " + wifiState);
                 // Disabled empties both lists.
                 if (wifiState == WifiManager.WIFI_STATE_DISABLED) {
-                    ((WifiViewModel) WifiListFragment.this.viewModel).networkState.setValue(0);
+                    WifiListFragment.this.viewModel.networkState.setValue(0);
                     WifiListFragment.this.listAdapter.setList(null);
                     WifiListFragment.this.otherAdapter.setList(null);
                     if (WifiListFragment.this.networkListener != null)
                         NetworkUtils.removeOnWifiChangedConsumer(WifiListFragment.this.networkListener);
 
                 } else if (wifiState == WifiManager.WIFI_STATE_ENABLED) {
-                    ((WifiViewModel) WifiListFragment.this.viewModel).networkState.setValue(1);
+                    WifiListFragment.this.viewModel.networkState.setValue(1);
                     if (WifiListFragment.this.networkListener !=null)
                         NetworkUtils.addOnWifiChangedConsumer(WifiListFragment.this.networkListener);
 
                 } else if (wifiState == WifiManager.WIFI_STATE_UNKNOWN) {
-                    ((WifiViewModel) WifiListFragment.this.viewModel).networkState.setValue(5);
+                    WifiListFragment.this.viewModel.networkState.setValue(5);
 
 
                 }
@@ -305,10 +304,10 @@ public class WifiListFragment extends BaseFragment {
                 // On an authentication failure, the loading dialog closes and the view model's
                 // netId is removed from the saved networks.
                 if (linkWifiResult == WifiManager.ERROR_AUTHENTICATING) {
-                    if(((WifiViewModel) WifiListFragment.this.viewModel).loadingDialog != null)
-                        ((WifiViewModel) WifiListFragment.this.viewModel).loadingDialog.dismiss();
+                    if(WifiListFragment.this.viewModel.loadingDialog != null)
+                        WifiListFragment.this.viewModel.loadingDialog.dismiss();
                     WifiManager wifiManager2 = (WifiManager) Utils.getApp().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-                    wifiManager2.removeNetwork(((WifiViewModel) WifiListFragment.this.viewModel).netId);
+                    wifiManager2.removeNetwork(WifiListFragment.this.viewModel.netId);
                 }
             }
 

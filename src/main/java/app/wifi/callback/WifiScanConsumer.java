@@ -66,7 +66,7 @@ public final class WifiScanConsumer implements Utils.Consumer {
                     if (("\"" + scanResult.SSID + "\"").equals(connectionInfo.getSSID())) {
                         wifiInfo.setConnected(true);
                         wifiInfo.setAvailable(true);
-                        ((WifiViewModel) host.viewModel).scanResult = scanResult;
+                        host.viewModel.scanResult = scanResult;
                     }
 
                     // 已保存的网络
@@ -81,11 +81,11 @@ public final class WifiScanConsumer implements Utils.Consumer {
                     }
 
                     // 密码
-                    if (((WifiViewModel) host.viewModel).savedPasswords.getValue() != null && ((WifiViewModel) host.viewModel).savedPasswords.getValue().containsKey(wifiInfo.getScanResult().BSSID)) {
+                    if (host.viewModel.savedPasswords.getValue() != null && host.viewModel.savedPasswords.getValue().containsKey(wifiInfo.getScanResult().BSSID)) {
                         // A password stored for this BSSID marks the network public and fills in
                         // its password.
                         wifiInfo.setPublic(true);
-                        wifiInfo.setPassword(((WifiViewModel) host.viewModel).savedPasswords.getValue().get(wifiInfo.getScanResult().BSSID));
+                        wifiInfo.setPassword(host.viewModel.savedPasswords.getValue().get(wifiInfo.getScanResult().BSSID));
                     }
                     arrayList.add(wifiInfo);
                 }
@@ -97,22 +97,22 @@ public final class WifiScanConsumer implements Utils.Consumer {
                         NetworkInfo info = ((ConnectivityManager) Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                         // Not on Wi-Fi: LTE mobile data shows state 2 labelled 4G.
                         if (info != null && info.isAvailable() && (info.getSubtype() == TelephonyManager.NETWORK_TYPE_LTE)) {
-                            ((WifiViewModel) host.viewModel).networkState.setValue(2);
-                            ((WifiViewModel) host.viewModel).securityLabel.set("4G");
+                            host.viewModel.networkState.setValue(2);
+                            host.viewModel.securityLabel.set("4G");
                         } else {
                             NetworkInfo info03 = ((ConnectivityManager) Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                             // 5G also shows state 2; any other case shows state 3.
                             if (info03 == null || !info03.isAvailable() || info03.getSubtype() != TelephonyManager.NETWORK_TYPE_NR) {
-                                ((WifiViewModel) host.viewModel).networkState.setValue(3);
+                                host.viewModel.networkState.setValue(3);
                             } else {
-                                ((WifiViewModel) host.viewModel).networkState.setValue(2);
-                                ((WifiViewModel) host.viewModel).securityLabel.set("5G");
+                                host.viewModel.networkState.setValue(2);
+                                host.viewModel.securityLabel.set("5G");
                             }
                         }
 
                     } else {  // 如果wifi已连接
-                        ((WifiViewModel) host.viewModel).networkState.setValue(4);
-                        ((WifiViewModel) host.viewModel).securityLabel.set(connectionInfo.getSSID().replace("\"", ""));
+                        host.viewModel.networkState.setValue(4);
+                        host.viewModel.securityLabel.set(connectionInfo.getSSID().replace("\"", ""));
                     }
 
                     // 可用或公开的WiFi
@@ -138,11 +138,11 @@ public final class WifiScanConsumer implements Utils.Consumer {
                     // Both lists are cleared; the tip and count texts below then hide.
                     host.listAdapter.setList(null);
                     host.otherAdapter.setList(null);
-                    ((WifiViewModel) host.viewModel).networkState.setValue(1);
+                    host.viewModel.networkState.setValue(1);
                 }
 
-                ((FragmentWifiBinding) host.binding).tipText.setVisibility(host.listAdapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
-                ((FragmentWifiBinding) host.binding).countText.setVisibility(host.otherAdapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
+                host.binding.tipText.setVisibility(host.listAdapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
+                host.binding.countText.setVisibility(host.otherAdapter.getData().isEmpty() ? View.GONE : View.VISIBLE);
                 break;
             }
             default: {

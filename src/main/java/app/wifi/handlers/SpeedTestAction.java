@@ -68,11 +68,11 @@ public final class SpeedTestAction implements ObservableOnSubscribe, Consumer, A
                 Boolean bool = (Boolean) object;
                 Objects.requireNonNull(wifiListFragment);
                 if (bool.booleanValue()) {
-                    WifiViewModel wifiViewModel = (WifiViewModel) wifiListFragment.viewModel;
+                    WifiViewModel wifiViewModel = wifiListFragment.viewModel;
                     Objects.requireNonNull(wifiViewModel);
                     Location location = LocationUtils.getLocation(Utils.getApp(), new SimpleLocationListener());
                     if (location != null) {
-                        AppRepository repository = (AppRepository) wifiViewModel.model;
+                        AppRepository repository = wifiViewModel.model;
                         // Longitude comes first, then latitude, at six decimals. Locale.US keeps
                         // '.' as the decimal separator, e.g. "-0.127758,51.507351".
                         String gps = String.format(Locale.US, "%.6f,%.6f", Double.valueOf(location.getLongitude()),
@@ -103,7 +103,7 @@ public final class SpeedTestAction implements ObservableOnSubscribe, Consumer, A
                     intent.setData(Uri.parse("package:" + Utils.getApp().getPackageName()));
                     wifiListFragment.startActivity(intent);
                 } else {
-                    ((WifiViewModel) wifiListFragment.viewModel).networkState.setValue(Integer.valueOf(6));
+                    wifiListFragment.viewModel.networkState.setValue(Integer.valueOf(6));
                 }
                 return;
             }

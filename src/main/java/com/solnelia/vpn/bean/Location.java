@@ -27,7 +27,7 @@ public class Location extends ItemViewModel<VpnLocationViewModel> {
     //条目的点击事件
     public BindingCommand itemClick = new BindingCommand<>(() -> {
         //查找当前Item的位置
-        int pos = ((VpnLocationViewModel) viewModel).locations.indexOf(Location.this);
+        int pos = viewModel.locations.indexOf(Location.this);
         // The listener is read at click time because this initializer runs before the constructor
         // assigns it. pos is -1 if this item is no longer in locations, and it is still passed on.
         Location.OnItemClickListener listener = Location.this.listener;

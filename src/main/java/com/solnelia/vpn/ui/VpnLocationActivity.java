@@ -43,7 +43,7 @@ public class VpnLocationActivity extends BaseActivity {
         viewModel.locations.add(new Location(vpnNodeInfo, viewModel.selectedNodeId == 0,
                 viewModel, viewModel.itemClickListener));
 
-        ((VpnLocationViewModel) viewModel).loadNodes();
+        viewModel.loadNodes();
         // The interstitial is requested only when ad position "200504" is configured.
         if (AdSelector.hasPosition("200504")) {
             AdHelper.loadInterstitial(AppContextProvider.getContext(),

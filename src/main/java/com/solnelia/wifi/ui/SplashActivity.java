@@ -64,7 +64,7 @@ public class SplashActivity extends BaseActivity {
         // The IP lookup runs only when RequestChecker allows it, and its result goes to
         // IpLookupSubscriber.
         if (RequestChecker.shouldRequest()) {
-            AppRepository repository = (AppRepository) splashViewModel.model;
+            AppRepository repository = splashViewModel.model;
             JsonObject object = new JsonObject();
             object.addProperty("appId", "YOUR_APP_ID");
             object.addProperty("channel", "google");
