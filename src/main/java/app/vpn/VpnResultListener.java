@@ -75,7 +75,6 @@ public final class VpnResultListener implements ActivityResultCallback, Observer
                 return;
             }
             default: {
-                Boolean connected = (Boolean) profile;
                 // Retries the toggle only when one was deferred; otherwise the emission does
                 // nothing.
                 if (owner.pendingToggle) {

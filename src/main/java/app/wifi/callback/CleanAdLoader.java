@@ -56,7 +56,7 @@ public final class CleanAdLoader implements ObservableOnSubscribe<Ad>, Consumer<
                 activity.dialog = builder.build();
                 activity.dialog.getWindow().setDimAmount(0.4f);
                 activity.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                ((TextView) activity.dialog.findViewById(com.wifimaster.speed.R.id.text)).setText(R.string.loading);
+                ((TextView) activity.dialog.findViewById(R.id.text)).setText(R.string.loading);
             }
             // Shown on every live load; accept dismisses it on both success and failure.
             activity.dialog.show();
@@ -68,7 +68,6 @@ public final class CleanAdLoader implements ObservableOnSubscribe<Ad>, Consumer<
     public void accept(Object obj) {
         switch (mode) {
             default -> {
-                Throwable t = (Throwable) obj;
                 if (activity.dialog != null) {
                     activity.dialog.dismiss();
                 }

@@ -3,7 +3,6 @@ package app.wifi.callback;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import io.reactivex.rxjava3.functions.Consumer;
@@ -21,14 +20,11 @@ public final class DelayedResultCallback implements ActivityResultCallback, Cons
      */
     @Override
     public void onActivityResult(Object o) {
-        ActivityResult obj = (ActivityResult) o;
-
         // 延迟复位全局标志
         new Handler(Looper.myLooper()).postDelayed(ResetFlagRunnable.INSTANCE, 500L);
     }
 
     @Override
     public void accept(Object obj) {
-        Integer integer = (Integer) obj;
     }
 }

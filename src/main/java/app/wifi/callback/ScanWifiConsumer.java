@@ -20,7 +20,6 @@ public final class ScanWifiConsumer implements ObservableOnSubscribe<Integer>, C
 
     @Override
     public void onChanged(Object o) {
-        Boolean animEnd = (Boolean) o;
         activity.loadAd();
     }
 

@@ -7,11 +7,11 @@ import model.SpeedTestHost;
 /**
  * Sorts hosts by ascending latency; a null latency throws NullPointerException.
  */
-public final class HostComparator implements Comparator {
+public final class HostComparator implements Comparator<SpeedTestHost> {
     public static final HostComparator INSTANCE = new HostComparator();
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return ((SpeedTestHost) obj).latency.compareTo(((SpeedTestHost) obj2).latency);
+    public final int compare(SpeedTestHost host, SpeedTestHost other) {
+        return host.latency.compareTo(other.latency);
     }
 }

@@ -53,10 +53,7 @@ public final class SpeedTestAction implements ObservableOnSubscribe, Consumer, A
         switch (this.kind) {
             // The Throwable is ignored; the test finishes with the enabled flag.
             case 1: {
-                SpeedTestViewModel speedTestViewModel = (SpeedTestViewModel) this.target;
-                boolean z = this.enabled;
-                Throwable th = (Throwable) object;
-                speedTestViewModel.finishTest(z);
+                ((SpeedTestViewModel) this.target).finishTest(this.enabled);
                 return;
             }
             // Kind 3, set by the WifiListFragment constructor, lands here. Any kind other than 1

@@ -27,10 +27,8 @@ public class SpeedTestHostListener implements HostScanner.Listener {
         // A null or empty list leaves routeDelay unchanged.
         if (arrayList != null && !arrayList.isEmpty()) {
             Collections.sort(arrayList, HostComparator.INSTANCE);
-            SpeedTestViewModel speedTestViewModel = this.viewModel;
             // After the sort, index 0 has the lowest latency; its routeDelay is narrowed to int.
-            int i = (int) arrayList.get(0).routeDelay;
-            speedTestViewModel.routeDelay = i;
+            this.viewModel.routeDelay = (int) arrayList.get(0).routeDelay;
         }
     }
 }

@@ -87,7 +87,6 @@ public class VpnViewModel extends BaseViewModel<VpnRepository> {
                 .subscribe(new ApiDisposableObserver() {
                     @Override
                     public void onResult(Object o) {
-                        String s = (String) o;
                     }
                 });
     }

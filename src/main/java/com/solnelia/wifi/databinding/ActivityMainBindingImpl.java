@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.MutableLiveData;
 
 import com.solnelia.wifi.viewmodel.MainViewModel;
 import com.wifimaster.speed.R;
@@ -99,7 +98,6 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         if (localFieldId != 0) {
             return false;
         }
-        MutableLiveData<Integer> tabIndex = (MutableLiveData<Integer>) object;
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;

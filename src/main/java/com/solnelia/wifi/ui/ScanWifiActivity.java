@@ -21,13 +21,11 @@ import com.wifimaster.speed.R;
 
 import app.data.AppRepository;
 
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import me.goldze.mvvmhabit.base.BaseActivity;
 import me.goldze.mvvmhabit.base.BaseViewModel;
 
-import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.util.AppContextProvider;
@@ -90,13 +88,9 @@ public class ScanWifiActivity extends BaseActivity {
         }
         // 创建一个 Observable 对象
         Observable<Integer> observable = Observable.create(new ScanWifiConsumer(this, 0));
-        TimeUnit unit = TimeUnit.SECONDS;
-        Scheduler scheduler = Schedulers.computation();
-        Objects.requireNonNull(unit, "unit is null");
-        Objects.requireNonNull(scheduler, "scheduler is null");
         // 延时 3 秒才开始执行任务
-        observable.delay(3L, unit, scheduler)
-                .timeout(10L, unit, scheduler, ScanEmitter.INSTANCE)
+        observable.delay(3L, TimeUnit.SECONDS, Schedulers.computation())
+                .timeout(10L, TimeUnit.SECONDS, Schedulers.computation(), ScanEmitter.INSTANCE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ScanWifiConsumer(this, 1));
