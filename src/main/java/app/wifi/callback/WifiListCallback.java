@@ -40,8 +40,7 @@ public final class WifiListCallback implements Observer, Consumer<Object>, OnIte
      */
     @Override
     public void accept(Object it) {
-        ToSecurityEvent event = (ToSecurityEvent) it;
-        host.viewModel.cmdConnect.execute();
+        host.viewModel.securityCommand.execute();
     }
 
     @Override

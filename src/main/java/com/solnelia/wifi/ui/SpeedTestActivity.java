@@ -38,7 +38,7 @@ import me.goldze.mvvmhabit.base.BaseActivity;
 
 /**
  * Screen shown while the speed test runs. Results are delivered to SpeedTestViewModel through the
- * SpeedTestConsumer instances.
+ * SpeedTestCallback instances.
  */
 public class SpeedTestActivity extends BaseActivity<ActivitySpeedTest2Binding, SpeedTestViewModel> {
 

@@ -30,8 +30,7 @@ public class WifiViewModel extends BaseViewModel<AppRepository> {
     public int netId;
     /** The connected network, if it was scanned. */
     public ScanResult scanResult;
-    public BindingCommand cmdConnect = new BindingCommand(new WifiMenuAction(this, 0));
-    public BindingCommand securityCommand = cmdConnect;
+    public BindingCommand securityCommand = new BindingCommand(new WifiMenuAction(this, 0));
     public BindingCommand speedCommand = new BindingCommand(new WifiMenuAction(this, 1));
     public BindingCommand cleanCommand = new BindingCommand(new WifiMenuAction(this, 2));
 
