@@ -149,7 +149,7 @@ public class VpnFragment extends BaseFragment<ActivityVpnBinding, VpnViewModel> 
                 new VpnResultListener(this, 1)
         );
         viewModel.profileLiveData.observe(this, new VpnResultListener(this, 2));
-        viewModel.connectedLiveData.observe(this, new VpnResultListener(this, 3));
+        viewModel.nodesLoadedLiveData.observe(this, new VpnResultListener(this, 3));
 
     }
 

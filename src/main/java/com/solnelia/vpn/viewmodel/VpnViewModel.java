@@ -37,7 +37,7 @@ public class VpnViewModel extends BaseViewModel<VpnRepository> {
     public ObservableField<Drawable> connectingIcon = new ObservableField<>(ResUtils.getDrawable(R.drawable.connecting));
 
     public MutableLiveData<VpnProfile> profileLiveData = new MutableLiveData<>();
-    public MutableLiveData<Boolean> connectedLiveData = new MutableLiveData<>();
+    public MutableLiveData<Boolean> nodesLoadedLiveData = new MutableLiveData<>();
 
     public List<VpnNodeInfo> nodes;
 
@@ -59,13 +59,13 @@ public class VpnViewModel extends BaseViewModel<VpnRepository> {
                         nodes = vpnNodeInfoList;
 
                         // On an empty response, selectedNode keeps its previous value, which is
-                        // null before any successful load. connectedLiveData is still set to TRUE,
+                        // null before any successful load. nodesLoadedLiveData is still set to TRUE,
                         // so its observers must tolerate a null node.
                         if (!nodes.isEmpty()) {
                             selectedNode = nodes.get(0);
                         }
 
-                        connectedLiveData.setValue(Boolean.TRUE);
+                        nodesLoadedLiveData.setValue(Boolean.TRUE);
                     }
                 });
     }
